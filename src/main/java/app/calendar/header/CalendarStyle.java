@@ -1,0 +1,53 @@
+package app.calendar.header;
+
+import android.graphics.drawable.Drawable;
+
+import app.calendar.text.SettingsStore;
+import app.calendar.theme.Log;
+import app.calendar.theme.Theme;
+import common.ColorResolver;
+
+/**
+ * Colors, flags and sizes shared by all day cells. DayView reads them on every draw, so updates
+ * from applyTheme show at the next redraw.
+ */
+public class CalendarStyle {
+    public int headerTextSize, selectedColor, selectedTextColor, dayColor, weekdayColor, weekdayTextSize, eventColor, holidayColor, todayColor;
+    public boolean showGridLines, showHolidays, showSundays, showRuler;
+    public float strokeWidth, titleSize, lineSpacing, cellPadding;
+    public Theme settings;
+    public Drawable background;
+
+    public CalendarStyle(SettingsStore app, Theme settings) {
+        applyTheme(app, settings);
+    }
+
+    public final void applyTheme(SettingsStore app, Theme settings) {
+        selectedColor = ColorResolver.resolve(settings, 7, 10, 14);
+        selectedTextColor = ColorResolver.resolve(settings, 7, 2, 0);
+        background = settings.getColorSet(7).get(10).get(0).toDrawable();
+        // Display toggles come from stored prefs; the first three default to on and showRuler to
+        // off.
+        showGridLines = app.prefs.getBoolean("ucm_m_shoG", true);
+        showHolidays = app.prefs.getBoolean("ucm_m_shoH", true);
+        showSundays = app.prefs.getBoolean("ucm_m_shoS", true);
+        showRuler = app.prefs.getBoolean("s_shR", false);
+        this.settings = settings;
+        // On the call from the constructor, eventColor is still the int default 0.
+        Log.write("Old text_" + eventColor);
+        eventColor = settings.getColorSet(7).get(2).get(7).toInt();
+        Log.write("New text_" + eventColor);
+        todayColor = settings.getColorSet(7).get(4).get(0).toInt();
+        dayColor = ColorResolver.resolve(settings, 7, 0, 2);
+        headerTextSize = ColorResolver.resolve(settings, 7, 2, 2);
+        cellPadding = settings.scaledSizes[1];
+        // This second assignment wins, so cellPadding ends as scaledSizes[3], which DayView uses
+        // as its base text size.
+        cellPadding = settings.scaledSizes[3];
+        lineSpacing = 1.75f;
+        weekdayColor = ColorResolver.resolve(settings, 7, 0, 14);
+        weekdayTextSize = ColorResolver.resolve(settings, 7, 17);
+        titleSize = settings.spacings[4];
+        strokeWidth = settings.spacings[0];
+    }
+}

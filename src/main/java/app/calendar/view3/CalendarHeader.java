@@ -1,0 +1,106 @@
+package app.calendar.view3;
+
+import android.content.Context;
+import android.graphics.drawable.ColorDrawable;
+import android.graphics.drawable.Drawable;
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.calendar.CalendarPage;
+import app.calendar.model.CalendarConfig;
+import app.calendar.model.CalendarDay;
+import app.calendar.theme.Theme;
+import app.state.SelectionState;
+
+import ir.evvomex.ircalendar.R;
+
+import java.util.ArrayList;
+
+/**
+ * Shows the month label above the day strip and forwards selection to the page.
+ */
+public class CalendarHeader extends LinearLayout implements HeaderCallback {
+	public boolean autoHide = true;
+	public FrameLayout container;
+	public DayMarker parentHolder;
+	public CalendarView calendar;
+	public TextView monthText, weekdayText;
+	public CalendarStyle style;
+	public ArrayList<CalendarDay> days;
+
+	public CalendarHeader(Context context, CalendarConfig model, Theme theme) {
+		super(context);
+		style = new CalendarStyle();
+		style.theme = theme;
+		SelectionState.today = model.state.today;
+		// -1 means unset and falls back to the primary colour resource.
+		style.accentColor = style.accentColor == -1 ? getResources().getColor(R.color.colorPrimary) : style.accentColor;
+
+		// Packed ARGB values: white, opaque black, 60% black, opaque blue.
+		style.selectedTextColor = -1;
+		style.todayTextColor = -16777216;
+		style.weekdayTextColor = -1728053248;
+		style.normalTextColor = -16776961;
+	}
+
+	@Override
+	public void onDateChanged(CalendarDay date) {
+		monthText.setText("" + date.get(4));
+		if (autoHide) {
+			CalendarDay today = SelectionState.today;
+			boolean _today = today != null ? today.equals(date) : false;
+			// INVISIBLE, not GONE, keeps the label's space so the layout does not shift on today.
+			weekdayText.setVisibility(_today ? View.INVISIBLE : View.VISIBLE);
+		}
+		if (parentHolder != null) {
+			// parentHolder must be a CalendarPage.HeaderMarker; any other DayMarker throws
+			// ClassCastException.
+			CalendarPage raw = ((CalendarPage.HeaderMarker) parentHolder).calendarView;
+			raw.model.selectedDay = date;
+			raw.adapter.onDateSelected(date);
+		}
+	}
+
+	@Override
+	public void onScrollIdle() {
+		// container shows only while dragging and hides once the strip settles; it must be set
+		// first.
+		if (container.getVisibility() == View.VISIBLE) container.setVisibility(View.INVISIBLE);
+	}
+
+	@Override
+	public void onScrolling() {
+		if (container.getVisibility() == View.INVISIBLE) container.setVisibility(View.VISIBLE);
+	}
+	
+	public int getBackgroundColor() {
+		Drawable d = getBackground();
+		return d instanceof ColorDrawable ? ((ColorDrawable)d).getColor() : 0;
+	}
+	
+	@Override
+	public boolean post(Runnable action) {
+		// All posts go to the strip's queue, so calendar must exist before any post call.
+		return calendar.post(action);
+	}
+	
+	public void setDate (final CalendarDay day) {
+		calendar.post(new Runnable() {
+            @Override
+            public void run() {
+                // Jump first, then mark selected and redraw, all after the strip's pending layout.
+                calendar.setDateFast2(day);
+				SelectionState.selected = day;
+				RecyclerView.Adapter adapter = calendar.adapter;
+				if (adapter != null) {
+					adapter.notifyDataSetChanged();
+				}
+            }
+        });
+	}
+
+}

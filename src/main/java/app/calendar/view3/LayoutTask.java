@@ -1,0 +1,33 @@
+package app.calendar.view3;
+
+import b.u.d.p;
+
+import java.util.ArrayList;
+
+/**
+ * Needs the view already measured; a zero width makes every cell zero wide.
+ */
+public class LayoutTask implements Runnable {
+
+	public final ArrayList days;
+	public final CalendarView view;
+
+	@Override
+	public void run() {
+		// seven day cells share the measured width
+		view.dayWidth = (view.getMeasuredWidth() / 7);
+		view.getContext();
+		view.adapter = new DayAdapter(view.style, (int) view.dayWidth, view, days);
+		view.setAdapter(view.adapter);
+		new p().a(view);
+		// Removing first keeps the listener registered once if this task runs again.
+		view.removeOnScrollListener(view.scrollListener);
+		view.addOnScrollListener(view.scrollListener);
+	}
+
+	public LayoutTask (CalendarView view, ArrayList days) {
+		this.view = view;
+		this.days = days;
+	}
+	
+}

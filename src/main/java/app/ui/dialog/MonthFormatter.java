@@ -1,0 +1,17 @@
+package app.ui.dialog;
+
+import app.Strings;
+import app.wheel.WheelPicker;
+
+public class MonthFormatter implements WheelPicker.Formatter {
+
+	public MonthFormatter(PickerDialog outer) {
+	}
+
+	@Override
+	public String format(int value) {
+		// Values are 1-based: value 1 reads months[0]. The wheel range must stay within
+		// 1..months.length.
+		return Strings.months[value - 1];
+	}
+}
