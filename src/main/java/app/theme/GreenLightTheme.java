@@ -12,8 +12,9 @@ import app.calendar.theme.ThemeEditor;
 import app.calendar.theme.ThemeSource;
 import app.calendar.theme.ThemeStyle;
 import app.tint.GradientSpec;
-import b.i.g.a_2;
-import common.ui.graphics.util.ColorResolver;
+import androidx.core.graphics.ColorUtils;
+
+import app.color.ColorResolver;
 
 /**
  * Theme whose configure writes every colour and gradient entry. The values come from the fields
@@ -89,7 +90,7 @@ public class GreenLightTheme implements ThemeStyle {
            GradientSpec fillGradient = ColorResolver.createGradient(GradientDrawable.Orientation.TOP_BOTTOM, new int[] {primaryColor, accentColor}, 1, 0.5F, 0.5F);
            ColorResolver.configureGradient(fillGradient, 0.0F, GradientDrawable.Orientation.TOP_BOTTOM, true);
            editor.setVariantDrawable(7, 0, 2, fillGradient);
-           GradientSpec lightGradient = ColorResolver.createGradient(GradientDrawable.Orientation.TL_BR, new int[] {a_2.a(darkColor, whiteColor,0.87F), whiteColor}, 0, 0.5F, 0.5F);
+           GradientSpec lightGradient = ColorResolver.createGradient(GradientDrawable.Orientation.TL_BR, new int[] {ColorUtils.blendARGB(darkColor, whiteColor,0.87F), whiteColor}, 0, 0.5F, 0.5F);
            ColorResolver.configureGradient(lightGradient, 0.0F, GradientDrawable.Orientation.TL_BR, true);
            editor.setVariantDrawable(7, 0, 6, lightGradient);
            editor.setVariantColor(7,0,14,whiteColor);
@@ -97,12 +98,12 @@ public class GreenLightTheme implements ThemeStyle {
                 GradientSpec secondFillGradient = ColorResolver.createGradient(GradientDrawable.Orientation.TOP_BOTTOM, new int[] {primaryColor, accentColor}, 1, 0.5F, 0.5F);
                 ColorResolver.configureGradient(secondFillGradient, 0.0F, GradientDrawable.Orientation.TOP_BOTTOM, true);
                 editor.setVariantDrawable(7, 0, 2, secondFillGradient);
-                 GradientSpec secondLightGradient = ColorResolver.createGradient(GradientDrawable.Orientation.TL_BR, new int[] {a_2.a(darkColor, whiteColor,0.87F), whiteColor}, 0, 0.5F, 0.5F);
+                 GradientSpec secondLightGradient = ColorResolver.createGradient(GradientDrawable.Orientation.TL_BR, new int[] {ColorUtils.blendARGB(darkColor, whiteColor,0.87F), whiteColor}, 0, 0.5F, 0.5F);
                  ColorResolver.configureGradient(secondLightGradient, 0.0F, GradientDrawable.Orientation.TL_BR, true);
                  editor.setVariantDrawable(7, 0, 6, secondLightGradient);
            // An alpha of 0xaa is 170 of 255, about 67 percent black.
            editor.setVariantColor(7,10,14, 0xaa000000);
-           GradientSpec highlightGradient = ColorResolver.createGradient(GradientDrawable.Orientation.TOP_BOTTOM, new int[] {a_2.a(highlightColor, whiteColor,0.38F), highlightColor}, 1, 0.5F, 0.5F);
+           GradientSpec highlightGradient = ColorResolver.createGradient(GradientDrawable.Orientation.TOP_BOTTOM, new int[] {ColorUtils.blendARGB(highlightColor, whiteColor,0.38F), highlightColor}, 1, 0.5F, 0.5F);
            ColorResolver.configureGradient(highlightGradient, 0.0F, GradientDrawable.Orientation.TOP_BOTTOM, true);
            editor.setVariantDrawable(7, 10, 0, highlightGradient);
           editor.setColor(0,0,secondaryColor);
@@ -113,10 +114,10 @@ public class GreenLightTheme implements ThemeStyle {
           editor.setVariantColor(0,11,7,whiteColor);
           editor.setVariantColor(0,2,0,whiteColor);
           editor.setVariantColor(0,2,11,whiteColor);
-          editor.setVariantColor(0,2,7,a_2.a(whiteColor,darkColor,0.87F));
+          editor.setVariantColor(0,2,7,ColorUtils.blendARGB(whiteColor,darkColor,0.87F));
           editor.setVariantColor(0,5,14,darkColor);
           editor.setVariantColor(0,5,0,styles.colors.darken(accentColor,0.2F));
-          GradientSpec backgroundGradient = ColorResolver.createGradient(GradientDrawable.Orientation.BL_TR,new int[] {whiteColor,a_2.a(secondaryColor,whiteColor,0.6F)},1,0.5F,0.5F);
+          GradientSpec backgroundGradient = ColorResolver.createGradient(GradientDrawable.Orientation.BL_TR,new int[] {whiteColor,ColorUtils.blendARGB(secondaryColor,whiteColor,0.6F)},1,0.5F,0.5F);
           ColorResolver.configureGradient(backgroundGradient,0.0F,GradientDrawable.Orientation.BL_TR, true);
           editor.setDrawable(1, 0, backgroundGradient);
           editor.setColor(1,6,accentColor);
@@ -134,24 +135,24 @@ public class GreenLightTheme implements ThemeStyle {
           editor.setVariantColor(12,0,11,primaryColor);
           editor.setVariantColor(12,0,7,styles.colors.withAlpha(primaryColor,0.5F));
           editor.setColor(12,2,darkColor);
-          editor.setColor(12,4,a_2.a(darkColor,whiteColor,0.38F));
+          editor.setColor(12,4,ColorUtils.blendARGB(darkColor,whiteColor,0.38F));
           editor.setColor(12,6,accentColor);
           editor.setVariantColor(12,15,1,accentColor);
-          editor.setColor(12,17,a_2.a(darkColor,whiteColor,0.6F));
-          editor.setColor(12,1,a_2.a(darkColor, whiteColor,0.87F));
-          editor.setColor(12,21,a_2.a(darkColor, a_2.a(darkColor, whiteColor,
+          editor.setColor(12,17,ColorUtils.blendARGB(darkColor,whiteColor,0.6F));
+          editor.setColor(12,1,ColorUtils.blendARGB(darkColor, whiteColor,0.87F));
+          editor.setColor(12,21,ColorUtils.blendARGB(darkColor, ColorUtils.blendARGB(darkColor, whiteColor,
                   0.87F),0.38F));
           editor.setColor(9,0,secondaryColor);
-          editor.setColor(9,17,a_2.a(secondaryColor, darkColor,0.2F));
+          editor.setColor(9,17,ColorUtils.blendARGB(secondaryColor, darkColor,0.2F));
           editor.setVariantColor(9,10,0,highlightColor);
-          editor.setVariantColor(9,0,4,a_2.a(secondaryColor, darkColor,0.1F));
+          editor.setVariantColor(9,0,4,ColorUtils.blendARGB(secondaryColor, darkColor,0.1F));
           editor.setVariantColor(9,2,4,darkColor);
            editor.setVariantColor(9,4,4,
                    styles.colors.withAlpha(darkColor,0.87F));
            editor.setVariantColor(9,6,4,styles.colors.withAlpha(darkColor,0.3F));
            editor.setVariantColor(9,0,7,whiteColor);
            editor.setVariantColor(9,2,7,darkColor);
-          editor.setColor(9,6,a_2.a(secondaryColor,darkColor,0.6F));
+          editor.setColor(9,6,ColorUtils.blendARGB(secondaryColor,darkColor,0.6F));
           editor.setVariantColor(9,6,14,whiteColor);
           editor.setVariantColor(9,15,6,accentColor);
           editor.setVariantColor(9,2,6,whiteColor);
@@ -163,12 +164,12 @@ public class GreenLightTheme implements ThemeStyle {
           ColorResolver.configureGradient(cardGradient, styles.spacings[3], GradientDrawable.Orientation.TOP_BOTTOM, true);
           editor.setVariantDrawable(8, 0, 0, cardGradient);
           editor.setVariantColor(8,2,0,whiteColor);
-          editor.setVariantColor(8,2,14, a_2.a(shadowColor,whiteColor,0.87F));
+          editor.setVariantColor(8,2,14, ColorUtils.blendARGB(shadowColor,whiteColor,0.87F));
           // Set 11 is written at indexes 0, 2, 3 and 17. These are the same numbers that
           // ActionPopup and IndicatorTextView read from colour set 11.
           editor.setColor(11,0,whiteColor);
           editor.setColor(11,2,darkColor);
-          editor.setColor(11,17,a_2.a(darkColor, whiteColor,0.87F));
+          editor.setColor(11,17,ColorUtils.blendARGB(darkColor, whiteColor,0.87F));
           editor.setColor(11,3,styles.colors.withAlpha(0xff000000,0.5F));
           // Literal greys, not derived from the fields above.
           editor.setColor(13,2,0xff222222);
@@ -198,9 +199,9 @@ public class GreenLightTheme implements ThemeStyle {
         float halfSize = textSize / 2;
 
         int[] colors = new int[]{
-                a_2.b(primaryColor,220),
+                ColorUtils.setAlphaComponent(primaryColor,220),
                 accentColor,
-                a_2.b(accentColor, 5),
+                ColorUtils.setAlphaComponent(accentColor, 5),
                 whiteColor};
 
         // One stop per colour, in increasing order; RadialGradient throws if the two arrays differ

@@ -13,8 +13,11 @@ import app.calendar.theme.Theme;
 import app.calendar.theme.ThemeEditor;
 import app.calendar.theme.ThemeSource;
 import app.calendar.theme.ThemeStyle;
+import androidx.core.content.ContextCompat;
+import androidx.core.graphics.ColorUtils;
+
+import app.color.ColorResolver;
 import app.tint.GradientSpec;
-import app.util.ColorResolver;
 
 import ir.evvomex.ircalendar.R;
 
@@ -41,102 +44,102 @@ public class NavyLightTheme implements ThemeStyle {
       }
 
       @Override public void configure(final ThemeEditor editor) {
-        int panel = b.i.g.a_2.a(darkColor, 0xFF000000, 0.5f);
-        int medium = b.i.g.a_2.a(lightColor, panel, 0.6f);
+        int panel = ColorUtils.blendARGB(darkColor, 0xFF000000, 0.5f);
+        int medium = ColorUtils.blendARGB(lightColor, panel, 0.6f);
         // The cast requires R.drawable.bg01 to resolve to a BitmapDrawable. Any other drawable
         // type throws ClassCastException here.
-        BitmapDrawable tile11 = (BitmapDrawable) b.i.f.a_2.c(context, R.drawable.bg01);
+        BitmapDrawable tile11 = (BitmapDrawable) ContextCompat.getDrawable(context, R.drawable.bg01).mutate();
         // Alpha 170 of 255 is about 67% opacity. It is set on this instance only, and tile21 and
         // tile12 set the same value themselves.
         tile11.setAlpha(170);
         tile11.setTileModeXY(Shader.TileMode.REPEAT, Shader.TileMode.REPEAT);
-        BitmapDrawable tile21 = (BitmapDrawable) b.i.f.a_2.c(context, R.drawable.bg01);
+        BitmapDrawable tile21 = (BitmapDrawable) ContextCompat.getDrawable(context, R.drawable.bg01).mutate();
         tile21.setAlpha(170);
         tile21.setTileModeXY(Shader.TileMode.REPEAT, Shader.TileMode.REPEAT);
-        BitmapDrawable tile12 = (BitmapDrawable) b.i.f.a_2.c(context, R.drawable.bg01);
+        BitmapDrawable tile12 = (BitmapDrawable) ContextCompat.getDrawable(context, R.drawable.bg01).mutate();
         tile12.setAlpha(170);
         tile12.setTileModeXY(Shader.TileMode.REPEAT, Shader.TileMode.REPEAT);
         // bg02 keeps its default alpha, unlike the three bg01 tiles.
-        BitmapDrawable tile2 = (BitmapDrawable) b.i.f.a_2.c(context, R.drawable.bg02);
+        BitmapDrawable tile2 = (BitmapDrawable) ContextCompat.getDrawable(context, R.drawable.bg02).mutate();
         tile2.setTileModeXY(Shader.TileMode.REPEAT, Shader.TileMode.REPEAT);
 
         editor.setColor(5, 2, lightColor);
-        GradientSpec headerSpec = ColorResolver.createSpec(
+        GradientSpec headerSpec = ColorResolver.createGradient(
             GradientDrawable.Orientation.TOP_BOTTOM,
             new int[] {primaryColor, darkColor}, 0, 0.5f, 0.5f);
-        ColorResolver.applyCorners(headerSpec, 0.0f, GradientDrawable.Orientation.TOP_BOTTOM, true);
+        ColorResolver.configureGradient(headerSpec, 0.0f, GradientDrawable.Orientation.TOP_BOTTOM, true);
         editor.setDrawable(5, 0, headerSpec);
         editor.setColor(5, 1, primaryColor);
 
-        GradientSpec footerSpec = ColorResolver.createSpec(
+        GradientSpec footerSpec = ColorResolver.createGradient(
             GradientDrawable.Orientation.BOTTOM_TOP,
-            new int[] {b.i.g.a_2.a(primaryColor, darkColor, 0.5f), darkColor}, 0, 0.5f, 0.5f);
-        ColorResolver.applyCorners(footerSpec, 0.0f, GradientDrawable.Orientation.BOTTOM_TOP, true);
+            new int[] {ColorUtils.blendARGB(primaryColor, darkColor, 0.5f), darkColor}, 0, 0.5f, 0.5f);
+        ColorResolver.configureGradient(footerSpec, 0.0f, GradientDrawable.Orientation.BOTTOM_TOP, true);
         editor.setDrawable(6, 0, footerSpec);
-        editor.setStateColor(6, 2, 11, lightColor);
-        editor.setStateColor(6, 2, 14, theme.colors.withAlpha(lightColor, 0.38f));
-        editor.setStateColor(6, 2, 0, lightColor);
-        editor.setStateColor(6, 0, 0, primaryColor);
-        editor.setStateColor(6, 0, 10, highlightColor);
+        editor.setVariantColor(6, 2, 11, lightColor);
+        editor.setVariantColor(6, 2, 14, theme.colors.withAlpha(lightColor, 0.38f));
+        editor.setVariantColor(6, 2, 0, lightColor);
+        editor.setVariantColor(6, 0, 0, primaryColor);
+        editor.setVariantColor(6, 0, 10, highlightColor);
 
         editor.setColor(2, 0, darkColor);
         editor.setColor(2, 4, theme.colors.withAlpha(lightColor, 0.6f));
         editor.setColor(2, 2, lightColor);
         editor.setColor(2, 21, lightColor);
-        GradientSpec buttonSpec = ColorResolver.createSpec(
+        GradientSpec buttonSpec = ColorResolver.createGradient(
             GradientDrawable.Orientation.TOP_BOTTOM,
             new int[] {gradientBottomColor, gradientTopColor}, 0, 0.5f, 0.5f);
-        // This reads theme.radii[3], so the array needs at least four entries. A shorter array
+        // This reads theme.spacings[3], so the array needs at least four entries. A shorter array
         // throws ArrayIndexOutOfBoundsException.
-        ColorResolver.applyCorners(buttonSpec, theme.radii[3], GradientDrawable.Orientation.TOP_BOTTOM, true);
-        editor.setStateDrawable(2, 0, 1, buttonSpec);
+        ColorResolver.configureGradient(buttonSpec, theme.spacings[3], GradientDrawable.Orientation.TOP_BOTTOM, true);
+        editor.setVariantDrawable(2, 0, 1, buttonSpec);
 
         editor.setDrawable(7, 0, tile11);
         editor.setColor(7, 2, panel);
-        editor.setStateColor(7, 17, 4, panel);
+        editor.setVariantColor(7, 17, 4, panel);
         editor.setColor(7, 17, theme.colors.withAlpha(panel, 0.38f));
-        editor.setStateColor(7, 2, 7, panel);
-        editor.setStateColor(7, 4, 0, medium);
-        editor.setStateColor(7, 2, 2, lightColor);
-        editor.setStateColor(7, 2, 0, lightColor);
-        editor.setStateColor(7, 0, 14, lightColor);
-        editor.setStateColor(7, 0, 2, gradientBottomColor);
-        GradientSpec selectedSpec = ColorResolver.createSpec(
+        editor.setVariantColor(7, 2, 7, panel);
+        editor.setVariantColor(7, 4, 0, medium);
+        editor.setVariantColor(7, 2, 2, lightColor);
+        editor.setVariantColor(7, 2, 0, lightColor);
+        editor.setVariantColor(7, 0, 14, lightColor);
+        editor.setVariantColor(7, 0, 2, gradientBottomColor);
+        GradientSpec selectedSpec = ColorResolver.createGradient(
             GradientDrawable.Orientation.TOP_BOTTOM,
             new int[] {gradientTopColor, gradientBottomColor}, 1, 0.5f, 0.5f);
-        ColorResolver.applyCorners(selectedSpec, 0.0f, GradientDrawable.Orientation.TOP_BOTTOM, true);
-        editor.setStateDrawable(7, 0, 2, selectedSpec);
+        ColorResolver.configureGradient(selectedSpec, 0.0f, GradientDrawable.Orientation.TOP_BOTTOM, true);
+        editor.setVariantDrawable(7, 0, 2, selectedSpec);
         int fadedPanel = theme.colors.withAlpha(panel, 0.38f);
-        GradientSpec diagonalSpec = ColorResolver.createSpec(
+        GradientSpec diagonalSpec = ColorResolver.createGradient(
             GradientDrawable.Orientation.BR_TL,
-            new int[] {b.i.g.a_2.a(fadedPanel, lightColor, 0.87f), lightColor}, 0, 0.5f, 0.5f);
-        ColorResolver.applyCorners(diagonalSpec, 0.0f, GradientDrawable.Orientation.BR_TL, true);
-        editor.setStateDrawable(7, 0, 6, diagonalSpec);
-        editor.setStateColor(7, 10, 14, darkColor);
-        GradientSpec highlightSpec = ColorResolver.createSpec(
+            new int[] {ColorUtils.blendARGB(fadedPanel, lightColor, 0.87f), lightColor}, 0, 0.5f, 0.5f);
+        ColorResolver.configureGradient(diagonalSpec, 0.0f, GradientDrawable.Orientation.BR_TL, true);
+        editor.setVariantDrawable(7, 0, 6, diagonalSpec);
+        editor.setVariantColor(7, 10, 14, darkColor);
+        GradientSpec highlightSpec = ColorResolver.createGradient(
             GradientDrawable.Orientation.TOP_BOTTOM,
             new int[] {highlightColor, theme.colors.withAlpha(highlightColor, 0.82f)}, 1, 0.5f, 0.5f);
-        ColorResolver.applyCorners(highlightSpec, 0.0f, GradientDrawable.Orientation.TOP_BOTTOM, true);
-        editor.setStateDrawable(7, 10, 0, highlightSpec);
+        ColorResolver.configureGradient(highlightSpec, 0.0f, GradientDrawable.Orientation.TOP_BOTTOM, true);
+        editor.setVariantDrawable(7, 10, 0, highlightSpec);
 
         editor.setDrawable(0, 0, tile21);
         editor.setColor(0, 17, panel);
-        editor.setStateColor(0, 11, 14, darkColor);
-        editor.setStateColor(0, 11, 0, highlightColor);
-        editor.setStateColor(0, 11, 11, gradientBottomColor);
-        editor.setStateColor(0, 11, 7, lightColor);
-        editor.setStateColor(0, 2, 0, lightColor);
-        editor.setStateColor(0, 2, 11, lightColor);
-        editor.setStateColor(0, 2, 7, medium);
-        editor.setStateColor(0, 5, 14, panel);
-        editor.setStateColor(0, 5, 0, gradientBottomColor);
+        editor.setVariantColor(0, 11, 14, darkColor);
+        editor.setVariantColor(0, 11, 0, highlightColor);
+        editor.setVariantColor(0, 11, 11, gradientBottomColor);
+        editor.setVariantColor(0, 11, 7, lightColor);
+        editor.setVariantColor(0, 2, 0, lightColor);
+        editor.setVariantColor(0, 2, 11, lightColor);
+        editor.setVariantColor(0, 2, 7, medium);
+        editor.setVariantColor(0, 5, 14, panel);
+        editor.setVariantColor(0, 5, 0, gradientBottomColor);
 
         editor.setDrawable(1, 0, tile2);
         editor.setColor(1, 6, darkColor);
         editor.setColor(1, 4, darkColor);
         editor.setColor(1, 21, theme.colors.withAlpha(darkColor, 0.6f));
         editor.setColor(1, 22, darkColor);
-        editor.setStateColor(1, 5, 4, gradientBottomColor);
+        editor.setVariantColor(1, 5, 4, gradientBottomColor);
 
         editor.setColor(10, 2, lightColor);
         editor.setColor(10, 0, darkColor);
@@ -146,54 +149,54 @@ public class NavyLightTheme implements ThemeStyle {
         editor.setColor(10, 20, accentColor);
 
         editor.setColor(12, 0, lightColor);
-        editor.setStateColor(12, 0, 11, primaryColor);
-        editor.setStateColor(12, 0, 7, theme.colors.withAlpha(primaryColor, 0.5f));
+        editor.setVariantColor(12, 0, 11, primaryColor);
+        editor.setVariantColor(12, 0, 7, theme.colors.withAlpha(primaryColor, 0.5f));
         editor.setColor(12, 2, darkColor);
-        editor.setColor(12, 4, b.i.g.a_2.a(darkColor, lightColor, 0.38f));
+        editor.setColor(12, 4, ColorUtils.blendARGB(darkColor, lightColor, 0.38f));
         editor.setColor(12, 6, darkColor);
-        editor.setStateColor(12, 15, 1, darkColor);
-        editor.setColor(12, 17, b.i.g.a_2.a(darkColor, lightColor, 0.6f));
-        int softDark = b.i.g.a_2.a(darkColor, lightColor, 0.87f);
+        editor.setVariantColor(12, 15, 1, darkColor);
+        editor.setColor(12, 17, ColorUtils.blendARGB(darkColor, lightColor, 0.6f));
+        int softDark = ColorUtils.blendARGB(darkColor, lightColor, 0.87f);
         editor.setColor(12, 1, softDark);
-        editor.setColor(12, 21, b.i.g.a_2.a(darkColor, softDark, 0.38f));
+        editor.setColor(12, 21, ColorUtils.blendARGB(darkColor, softDark, 0.38f));
 
-        int fadedPrimary = b.i.g.a_2.a(lightColor, primaryColor, 0.2f);
+        int fadedPrimary = ColorUtils.blendARGB(lightColor, primaryColor, 0.2f);
         // This uses the same arguments as fadedPrimary, but it is a separate local, so slot 9/17
         // and state 9/0/4 can be retuned independently.
-        int fadedPrimaryText = b.i.g.a_2.a(lightColor, primaryColor, 0.2f);
-        int strongPrimary = b.i.g.a_2.a(lightColor, primaryColor, 0.87f);
+        int fadedPrimaryText = ColorUtils.blendARGB(lightColor, primaryColor, 0.2f);
+        int strongPrimary = ColorUtils.blendARGB(lightColor, primaryColor, 0.87f);
         editor.setDrawable(9, 0, tile12);
         editor.setColor(9, 17, fadedPrimaryText);
-        editor.setStateColor(9, 10, 14, darkColor);
-        editor.setStateColor(9, 10, 0, highlightColor);
-        editor.setStateColor(9, 0, 4, fadedPrimary);
-        editor.setStateColor(9, 2, 4, darkColor);
-        editor.setStateColor(9, 6, 4, theme.colors.withAlpha(darkColor, 0.3f));
-        editor.setStateColor(9, 4, 4, theme.colors.withAlpha(darkColor, 0.87f));
-        editor.setStateColor(9, 0, 7, lightColor);
-        editor.setStateColor(9, 2, 7, darkColor);
+        editor.setVariantColor(9, 10, 14, darkColor);
+        editor.setVariantColor(9, 10, 0, highlightColor);
+        editor.setVariantColor(9, 0, 4, fadedPrimary);
+        editor.setVariantColor(9, 2, 4, darkColor);
+        editor.setVariantColor(9, 6, 4, theme.colors.withAlpha(darkColor, 0.3f));
+        editor.setVariantColor(9, 4, 4, theme.colors.withAlpha(darkColor, 0.87f));
+        editor.setVariantColor(9, 0, 7, lightColor);
+        editor.setVariantColor(9, 2, 7, darkColor);
         editor.setColor(9, 6, strongPrimary);
-        editor.setStateColor(9, 6, 14, lightColor);
-        editor.setStateColor(9, 15, 6, gradientBottomColor);
-        editor.setStateColor(9, 2, 6, lightColor);
+        editor.setVariantColor(9, 6, 14, lightColor);
+        editor.setVariantColor(9, 15, 6, gradientBottomColor);
+        editor.setVariantColor(9, 2, 6, lightColor);
 
         editor.setColor(8, 0, primaryColor);
         editor.setColor(8, 3, theme.colors.withAlpha(lightColor, 0.2f));
-        editor.setStateColor(8, 0, 11, darkColor);
-        editor.setStateColor(8, 2, 11, lightColor);
-        GradientSpec itemSpec = ColorResolver.createSpec(
+        editor.setVariantColor(8, 0, 11, darkColor);
+        editor.setVariantColor(8, 2, 11, lightColor);
+        GradientSpec itemSpec = ColorResolver.createGradient(
             GradientDrawable.Orientation.TOP_BOTTOM,
             new int[] {gradientTopColor, gradientBottomColor}, 1, 0.5f, 0.5f);
-        // Same corner radius index as buttonSpec (theme.radii[3]), so it has the same array-length
+        // Same corner radius index as buttonSpec (theme.spacings[3]), so it has the same array-length
         // requirement.
-        ColorResolver.applyCorners(itemSpec, theme.radii[3], GradientDrawable.Orientation.TOP_BOTTOM, true);
-        editor.setStateDrawable(8, 0, 0, itemSpec);
-        editor.setStateColor(8, 2, 0, lightColor);
-        editor.setStateColor(8, 2, 14, b.i.g.a_2.a(darkColor, lightColor, 0.87f));
+        ColorResolver.configureGradient(itemSpec, theme.spacings[3], GradientDrawable.Orientation.TOP_BOTTOM, true);
+        editor.setVariantDrawable(8, 0, 0, itemSpec);
+        editor.setVariantColor(8, 2, 0, lightColor);
+        editor.setVariantColor(8, 2, 14, ColorUtils.blendARGB(darkColor, lightColor, 0.87f));
 
         editor.setColor(11, 0, lightColor);
         editor.setColor(11, 2, darkColor);
-        editor.setColor(11, 17, b.i.g.a_2.a(darkColor, lightColor, 0.87f));
+        editor.setColor(11, 17, ColorUtils.blendARGB(darkColor, lightColor, 0.87f));
         // Opaque black is the input here, not darkColor, so this slot does not follow the palette
         // fields.
         editor.setColor(11, 3, theme.colors.withAlpha(0xFF000000, 0.5f));

@@ -13,7 +13,7 @@ import app.calendar.theme.ThemeEditor;
 import app.calendar.theme.ThemeSource;
 import app.calendar.theme.ThemeStyle;
 import app.tint.GradientSpec;
-import support.graphics.ColorResolver;
+import app.color.ColorResolver;
 
 public class PurpleDarkTheme implements ThemeStyle {
     /**

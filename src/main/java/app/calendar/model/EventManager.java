@@ -1,7 +1,12 @@
 package app.calendar.model;
 
+import android.content.ContentValues;
 import android.content.Context;
 
+import java.io.BufferedReader;
+import java.io.IOException;
+import java.io.InputStreamReader;
+import java.util.ArrayList;
 import java.util.HashMap;
 
 import app.calendar.event.EntryInfo;
@@ -34,7 +39,8 @@ public class EventManager {
 
     public final void applyEvent(EntryInfo eventInfo, boolean add) {
 
-        userEvents.put(eventInfo.id, eventInfo);
+        if (add) userEvents.put(eventInfo.id, eventInfo);
+        else userEvents.remove(eventInfo.id);
         EventItem2 listener;
         DayCell normalDay;
 
@@ -189,6 +195,56 @@ public class EventManager {
             if (addIndex < 8 && addIndex >= 0) {
                 coordinator.selectDay(centralDay, false);
             }
+        }
+    }
+
+    /**
+     * Reads the occasions shipped in assets/occasions.txt, one a line: calendar (1 solar, 2 Hijri,
+     * 3 Gregorian), month, day, flags (h holiday, s special, u underlined, - none), title and an
+     * optional longer text, tab-separated. Each goes on its days; a longer text gets a details row.
+     */
+    public void loadHolidays(Context context) {
+        HashMap<Integer, ArrayList<EventItem>> byDate = new HashMap<>();
+        try (BufferedReader reader = new BufferedReader(new InputStreamReader(context.getAssets().open("occasions.txt"), "UTF-8"))) {
+            String line;
+            while ((line = reader.readLine()) != null) {
+                String[] f = line.split("\t");
+                if (f.length < 5) continue;
+                EventItem item = new EventItem();
+                item.id = item.position = holidays.size() + 1;
+                item.calendar = Integer.parseInt(f[0]);
+                item.month = Integer.parseInt(f[1]);
+                item.day = Integer.parseInt(f[2]);
+                item.type = f[3].contains("h") ? 1 : 2;
+                item.status = item.type == 1 ? 1 : 0;
+                item.special = f[3].contains("s");
+                item.category = f[3].contains("u") ? 1 : 0;
+                item.title = f[4];
+                if (f.length > 5) {
+                    item.text = f[5];
+                    item.hasMore = true;
+                    ContentValues values = new ContentValues();
+                    values.put("id", item.position);
+                    values.put("d", item.title);
+                    cursor.table.replace(values);
+                }
+                holidays.put(item.id, item);
+                if (item.calendar == 1) {
+                    for (DayCell day : calendar.yearRange.getDaysIn(item.month, item.day)) day.events.addHoliday(item);
+                } else {
+                    int key = item.calendar * 10000 + item.month * 100 + item.day;
+                    if (byDate.get(key) == null) byDate.put(key, new ArrayList<EventItem>());
+                    byDate.get(key).add(item);
+                }
+            }
+        } catch (IOException e) {
+            Log.error(this, e);
+        }
+        for (DayCell day : calendar.days) {
+            ArrayList<EventItem> hijri = byDate.get(20000 + day.altMonth * 100 + day.altDay);
+            ArrayList<EventItem> gregorian = byDate.get(30000 + day.gregorianMonth * 100 + day.gregorianDay);
+            if (hijri != null) for (EventItem item : hijri) day.events.addHoliday(item);
+            if (gregorian != null) for (EventItem item : gregorian) day.events.addHoliday(item);
         }
     }
 }

@@ -7,6 +7,9 @@ import android.util.DisplayMetrics;
 import android.util.TypedValue;
 import android.widget.TextView;
 
+import androidx.core.graphics.ColorUtils;
+import androidx.core.math.MathUtils;
+
 import app.theme.units.DensityConverter;
 
 import java.util.HashMap;
@@ -25,6 +28,8 @@ public class Theme {
 	public float[] spacings, rawSizes, scaledSizes;
 	public Context context;
 	public int primaryColor;
+	// changes with every applied source, so views can tell when to resolve their colors again
+	public int themeId;
 	public Typeface[] typefaces;
 
 	public Theme(Context context){
@@ -95,8 +100,10 @@ public class Theme {
 	public void applyThemeSource(ThemeSource source){
 		// The editor writes straight into this theme's colorSets. primaryColor is read after
 		// configure has run.
+		colorSets.clear();
 		source.configure(new ThemeEditor(this));
 		primaryColor = source.getPrimaryColorId();
+		themeId++;
 	}
 
 	/**
@@ -132,7 +139,7 @@ public class Theme {
 		 */
 		public int withSaturation(int color, float saturation){
 			final float hsl[] = new float[3];
-			b.i.g.a_2.a(color, hsl);
+			ColorUtils.colorToHSL(color, hsl);
 			hsl[1] = saturation;
 			// HSL to RGB: chroma = (1 - |2L - 1|) * S and m = L - chroma/2. With L = 0.5 and S =
 			// 1, chroma is 1 and m is 0.
@@ -145,47 +152,47 @@ public class Theme {
 
 			switch(hueSegment){
 				case 0:
-					red = c.a.a.a.a_2.a(chroma, m, 255f);
-					green = c.a.a.a.a_2.a(x, m, 255f);
+					red = Math.round(255f * (chroma + m));
+					green = Math.round(255f * (x + m));
 					blue = Math.round(255f * m);
 					break;
 				case 1:
-					red = c.a.a.a.a_2.a(x, m, 255f);
-					green = c.a.a.a.a_2.a(chroma, m, 255f);
+					red = Math.round(255f * (x + m));
+					green = Math.round(255f * (chroma + m));
 					blue = Math.round(255f * m);
 					break;
 				case 2:
 					red = Math.round(255f * m);
-					green = c.a.a.a.a_2.a(chroma, m, 255f);
-					blue = c.a.a.a.a_2.a(x, m, 255f);
+					green = Math.round(255f * (chroma + m));
+					blue = Math.round(255f * (x + m));
 					break;
 				case 3:
 					red = Math.round(255f * m);
-					green = c.a.a.a.a_2.a(x, m, 255f);
-					blue = c.a.a.a.a_2.a(chroma, m, 255f);
+					green = Math.round(255f * (x + m));
+					blue = Math.round(255f * (chroma + m));
 					break;
 				case 4:
-					red = c.a.a.a.a_2.a(x, m, 255f);
+					red = Math.round(255f * (x + m));
 					green = Math.round(255f * m);
-					blue = c.a.a.a.a_2.a(chroma, m, 255f);
+					blue = Math.round(255f * (chroma + m));
 					break;
 				case 5: case 6:
-					red = c.a.a.a.a_2.a(chroma, m, 255f);
+					red = Math.round(255f * (chroma + m));
 					green = Math.round(255f * m);
-					blue = c.a.a.a.a_2.a(x, m, 255f);
+					blue = Math.round(255f * (x + m));
 					break;
 			}
 
 			return Color.rgb(
-					b.i.g.a_2.a(red, 0, 255),
-					b.i.g.a_2.a(green, 0, 255),
-					b.i.g.a_2.a(blue, 0, 255)
+					MathUtils.clamp(red, 0, 255),
+					MathUtils.clamp(green, 0, 255),
+					MathUtils.clamp(blue, 0, 255)
 			);
 		}
 
 		public int withAlpha(final int baseColor, final float alpha) {
 			// Alpha is a 0 to 1 fraction scaled to 0 to 255 and truncated, so 0.5 gives 127.
-			return b.i.g.a_2.b(baseColor, (int)(255 * alpha));
+			return ColorUtils.setAlphaComponent(baseColor, (int)(255 * alpha));
 		}
 
 		/**

@@ -19,7 +19,7 @@ public class WeekRectLayout {
      * gives 0. Example: firstColumn 2, 30 days, width 700 gives 5 rows × 100 = 500.
      */
     public int measureHeight(MonthData month, float width) {
-        return month != null ? (int)((float)(int)Math.ceil(((float)((month.getFirstDay().get(9) + 8) % 7) + month.getDayCount()) / 7.0F) * (width / 7.0F)) : 0;
+        return month != null ? (int)((float)(int)Math.ceil(((float)((month.getFirstDay().getFieldValue(9) + 8) % 7) + month.getDayCount()) / 7.0F) * (width / 7.0F)) : 0;
     }
 
     public void layoutRects(MonthData month, float width, int x, int y) {
@@ -30,7 +30,7 @@ public class WeekRectLayout {
         }
 
         float top = 0.0F;
-        int column = (month.getFirstDay().get(9) + 8) % 7;
+        int column = (month.getFirstDay().getFieldValue(9) + 8) % 7;
         float cellSize = width / 7.0F;
         // Right edge of the first cell. Example: width 700, column 2 gives right 500, so day one
         // spans 400 to 500.

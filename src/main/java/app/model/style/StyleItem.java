@@ -2,7 +2,7 @@ package app.model.style;
 
 import android.graphics.Color;
 
-import app.calendar.theme.GradientSpec;
+import app.tint.GradientSpec;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -30,9 +30,10 @@ public class StyleItem {
 
     /**
      * Reads keys in order. On a JSONException the trace is printed and the rest are skipped, so
-     * later fields keep Java defaults: a null gradient and zero type, alpha and scale.
+     * later fields keep the defaults of the no-argument constructor.
      */
     public StyleItem(JSONObject json) {
+        this();
         try {
             // "i" and "s" are read but their values are not kept
             json.getInt("i");

@@ -141,7 +141,7 @@ public class IconBuilder {
         int fontSize = theme.toPixels(15f);
         Paint mTextPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
         mTextPaint.setTextSize(fontSize);
-        mTextPaint.setColor(theme.getColorSet(13).getEntry(2).getColor());
+        mTextPaint.setColor(theme.getColorSet(13).get(2).getColor());
         mTextPaint.setTypeface(theme.typefaces[0]);
         mTextPaint.setTextAlign(Paint.Align.LEFT);
         // Adding 0.5 before truncating rounds to the nearest pixel: 57.3 gives 57 and 57.6 gives
@@ -171,7 +171,7 @@ public class IconBuilder {
         int fontSize = theme.toPixels(15f);
         Paint mTextPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
         mTextPaint.setTextSize(fontSize);
-        mTextPaint.setColor(theme.getColorSet(13).getEntry(4).getColor());
+        mTextPaint.setColor(theme.getColorSet(13).get(4).getColor());
         mTextPaint.setTypeface(theme.typefaces[0]);
         mTextPaint.setTextAlign(Paint.Align.LEFT);
         int width = (int) (mTextPaint.measureText(text) + 0.5f);

@@ -58,7 +58,7 @@ public abstract class BaseWidgetRenderer
 	public Bitmap render()
 	{
 		Canvas canvas = new Canvas(bitmap);
-		Log.log("New Bitmap >>> " + widthDp + " , " + heightDp);
+		Log.print("New Bitmap >>> " + widthDp + " , " + heightDp);
 		RenderRequest renderRequest = new RenderRequest(context);
 		draw(canvas, widthDp, heightDp, renderRequest);
 		return bitmap;

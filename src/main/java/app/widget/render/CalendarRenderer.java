@@ -109,7 +109,7 @@ public class CalendarRenderer extends BaseWidgetRenderer
         // this height.
         lastLineY = textBlock.bottom;
 
-        if (currentEntry.details.hasEvent)
+        if (currentEntry.events.hasHoliday)
         {
             // Radii are x,y pairs for top-left, top-right, bottom-right and bottom-left, so only
             // the top-right corner is rounded.
@@ -180,7 +180,7 @@ public class CalendarRenderer extends BaseWidgetRenderer
             // The strip extends one pixel past each side, so neighbouring strips overlap with no
             // gap.
             if (entry.getFieldValue(9) == 5
-                    || entry.details.hasEvent)
+                    || entry.events.hasHoliday)
             {
                 fillPaint.setColor(accentColor);
 

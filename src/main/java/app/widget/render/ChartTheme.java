@@ -7,7 +7,7 @@ import android.util.TypedValue;
 
 import app.calendar.text.PrefsHolder;
 import app.model.style.StyleItem;
-import app.calendar.theme.GradientSpec;
+import app.tint.GradientSpec;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -80,6 +80,10 @@ public class ChartTheme
 			{
 				// stored style could not be parsed, fall back to the default style
 				e.printStackTrace();
+			}
+		// no stored style either falls back to the default style
+		if (colors == null)
+			{
 				colors = new StyleItem();
 				colors = new StyleItem(1);
 				GradientSpec gradientSpec = new GradientSpec(0);

@@ -56,7 +56,7 @@ public class PlainClockRenderer extends BaseWidgetRenderer
         float radius = dpToPx(4);
         RectF background = new RectF(0, 0, width, height);
         Paint backgroundPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
-        Log.log(theme.colors.gradient.describe().toString());
+        Log.print(theme.colors.gradient.describe().toString());
         backgroundPaint.setShader(theme.colors.gradient.createShader(background));
 
         backgroundPaint.setDither(true);

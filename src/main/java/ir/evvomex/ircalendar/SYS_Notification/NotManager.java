@@ -21,7 +21,7 @@ import app.calendar.text.DateFormatter;
 import app.calendar.text.SettingsStore;
 import app.calendar.theme.Log;
 import app.calendar.theme.Theme;
-import support.shared.util.helpers.ColorResolver;
+import app.color.ColorResolver;
 
 import ir.evvomex.ircalendar.MainActivity;
 
@@ -37,7 +37,7 @@ public class NotManager extends IntentService {
 
     //=================================================== updateService
     public static void updateService(Context con) {
-        Log.debug("public static void updateService");
+        Log.print("public static void updateService");
         Context context = con;
         Intent i = new Intent(context, NotManager.class);
         i.putExtra("par", "SStart");
@@ -83,13 +83,13 @@ public class NotManager extends IntentService {
             par = intent.getExtras().getString("par");
 
 
-        Log.debug("public int onStartCommand ");
+        Log.print("public int onStartCommand ");
         if (par != null) {
             switch (par) {
 
                 case "SStart":
 
-                    Log.debug("public int onStartCommand - SStart");
+                    Log.print("public int onStartCommand - SStart");
                     if (MainActivity.appConfig == null) MainActivity.appConfig = new AppConfig();
                     AppConfig myApp = MainActivity.appConfig;
 
@@ -114,13 +114,13 @@ public class NotManager extends IntentService {
 
                     ShapeIconRenderer iconRenderer = new ShapeIconRenderer(iconBuilder.context);
                     iconRenderer.shape = 1;
-                    iconRenderer.textPaint.setTypeface(iconBuilder.theme.typefaces[0]);
+                    iconRenderer.paint.setTypeface(iconBuilder.theme.typefaces[0]);
 
-                    iconRenderer.shapeColor = ColorResolver.getColor(iconBuilder.theme, 13, 15);
-                    iconRenderer.textColor = ColorResolver.getColor(iconBuilder.theme, 13, 0);
-                    iconRenderer.label = DateFormatter.formatNumber(day);
+                    iconRenderer.shapeColor = ColorResolver.resolve(iconBuilder.theme, 13, 15);
+                    iconRenderer.textColor = ColorResolver.resolve(iconBuilder.theme, 13, 0);
+                    iconRenderer.label = DateFormatter.format(day);
                     builder.largeImage = iconRenderer.render();
-                    iconBuilder.drawTitle(request.config.format(today, 1, 5));
+                    iconBuilder.drawTitle(request.formatter.formatDay(today, 1, 5));
 
 
                     String CHANNEL_ID = null;
@@ -154,7 +154,7 @@ public class NotManager extends IntentService {
 
 
                     builder.channelId = CHANNEL_ID;
-                    iconBuilder.setText(request.config.format(today, 3, 14));
+                    iconBuilder.drawMessage(request.formatter.formatDay(today, 3, 14));
 
                     Notification notification = null;
 

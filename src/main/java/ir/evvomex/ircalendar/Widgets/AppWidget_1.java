@@ -27,7 +27,7 @@ public class AppWidget_1 extends AppWidgetProvider {
       BaseWidgetRenderer renderer = new ClockRenderer(appWidgetManager.getAppWidgetOptions(appWidgetId), context);
 
       // Construct the RemoteViews object
-      Log.debug( " AppWidget_1 : updateAppWidget " + appWidgetId);
+      Log.print( " AppWidget_1 : updateAppWidget " + appWidgetId);
       RemoteViews views = new RemoteViews(context.getPackageName(), R.layout.widget_1);
       views.setImageViewBitmap(R.id.wg1_ImgView1, renderer.render());
 
@@ -46,7 +46,7 @@ public class AppWidget_1 extends AppWidgetProvider {
    @Override
    public void onUpdate(Context context, AppWidgetManager appWidgetManager, int[] appWidgetIds) {
       // There may be multiple widgets active, so update all of them
-      Log.debug( " AppWidget_1 : onUpdate");
+      Log.print( " AppWidget_1 : onUpdate");
       // Each id gets its own render from its own options. An empty array updates nothing.
       for (int appWidgetId : appWidgetIds) {
          updateAppWidget(context, appWidgetManager, appWidgetId);

@@ -23,7 +23,7 @@ public class AppWidget_2 extends AppWidgetProvider {
       BaseWidgetRenderer renderer = new CalendarRenderer(appWidgetManager.getAppWidgetOptions(appWidgetId), context);
 
       // Construct the RemoteViews object
-      Log.debug(" AppWidget_2 : updateAppWidget " + appWidgetId);
+      Log.print(" AppWidget_2 : updateAppWidget " + appWidgetId);
       RemoteViews views = new RemoteViews(context.getPackageName(), R.layout.widget_2);
       views.setImageViewBitmap(R.id.wg2_ImgView1, renderer.render());
 
@@ -42,7 +42,7 @@ public class AppWidget_2 extends AppWidgetProvider {
    @Override
    public void onUpdate(Context context, AppWidgetManager appWidgetManager, int[] appWidgetIds) {
       // There may be multiple widgets active, so update all of them
-      Log.debug( " AppWidget_2 : onUpdate");
+      Log.print( " AppWidget_2 : onUpdate");
       // Each id gets its own render from its own options. An empty array updates nothing.
       for (int appWidgetId : appWidgetIds) {
          updateAppWidget(context, appWidgetManager, appWidgetId);

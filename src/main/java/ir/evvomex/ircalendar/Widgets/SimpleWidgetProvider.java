@@ -51,17 +51,17 @@ public class SimpleWidgetProvider extends AppWidgetProvider {
                 if (myApp.initializer == null) myApp.initializer = new AppInitializer();
                 myApp.initializer.init(myApp, context);
 
-                if (myApp.calendar == null) myApp.calendar = new CalendarConfig(context, myApp.settings);
+                if (myApp.calendarConfig == null) myApp.calendarConfig = new CalendarConfig(context, myApp.settings);
 
 
 
-                DayCell today = myApp.calendar.today.day;
+                DayCell today = myApp.calendarConfig.today;
 
-                String day = DateFormatter.localizeDigits(today.getFieldValue(3) +"");
+                String day = DateFormatter.format(today.getFieldValue(3) +"");
 
-                // Field 4 is used as a 1-based index into Strings.names, so 1 maps to names[0]. A
+                // Field 4 is used as a 1-based index into Strings.monthNames, so 1 maps to monthNames[0]. A
                 // value of 0 or past the array length throws.
-                String month = Strings.names[today.getFieldValue(4) - 1];
+                String month = Strings.monthNames[today.getFieldValue(4) - 1];
 
 
 

@@ -23,7 +23,7 @@ import app.calendar.text.DateFormatter;
 import app.calendar.text.SettingsStore;
 import app.calendar.theme.Log;
 import app.calendar.theme.Theme;
-import support.shared.util.helpers.ColorResolver;
+import app.color.ColorResolver;
 
 import ir.evvomex.ircalendar.MainActivity;
 
@@ -49,12 +49,12 @@ import org.json.JSONException;
             AlarmStore eventStore = new AlarmStore(context);
 
             // getCurrentRow is read only after a positive getRowInfo result for this id.
-            if (eventStore.dbHelper.getRowInfo(id) > 0) {
+            if (eventStore.store.getRowInfo(id) > 0) {
                 try {
-                    info = new AlarmInfo(eventStore.dbHelper.getCurrentRow().getString("da"));
+                    info = new AlarmInfo(eventStore.store.getCurrentRow().getString("da"));
                     // The row is deleted only after its JSON has parsed. If parsing fails, the row
                     // is kept and info is reset to null, so no notification is posted.
-                    eventStore.dbHelper.deleteRow("id", id);
+                    eventStore.store.deleteRow("id", id);
 
                 } catch (JSONException e) {
                     e.printStackTrace();
@@ -91,11 +91,11 @@ import org.json.JSONException;
                         break;
                     case 10:
                         closetext = Strings.CloseLabels.atLabel;
-                        before = myApp.locale.values.get("key_04") + "، ";
+                        before = myApp.locale.lookup("key_04") + "، ";
                         break;
                     default:
                         closetext = Strings.CloseLabels.beforeLabel;
-                        before = myApp.locale.values.get("pre_after") + " " + myApp.locale.get("pre_" + info.alarmTime) + "، ";
+                        before = myApp.locale.lookup("pre_after") + " " + myApp.locale.lookup("pre_" + info.alarmTime) + "، ";
                 }
 
 
@@ -109,9 +109,9 @@ import org.json.JSONException;
                 iconBuilder.setIcon(-1);
                 iconBuilder.builder.persistent = true;
                 ShapeIconRenderer iconRenderer = new ShapeIconRenderer(iconBuilder.context);
-                iconRenderer.textPaint.setTypeface(iconBuilder.theme.typefaces[0]);
-                iconRenderer.shapeColor = ColorResolver.getColor(iconBuilder.theme, 13, 15);
-                iconRenderer.textColor = ColorResolver.getColor(iconBuilder.theme, 13, 0);
+                iconRenderer.paint.setTypeface(iconBuilder.theme.typefaces[0]);
+                iconRenderer.shapeColor = ColorResolver.resolve(iconBuilder.theme, 13, 15);
+                iconRenderer.textColor = ColorResolver.resolve(iconBuilder.theme, 13, 0);
                 iconRenderer.label = closetext;
                 iconBuilder.builder.largeImage = iconRenderer.render();
                 iconBuilder.drawTitle(before + info.title);
@@ -157,7 +157,7 @@ import org.json.JSONException;
                 }
 
                 iconBuilder.builder.channelId = channelId;
-                iconBuilder.setText(DateFormatter.formatTime(Hnow, Mnow));
+                iconBuilder.drawMessage(DateFormatter.formatTime(Hnow, Mnow));
                 NotificationManager notMng = (NotificationManager) iconBuilder.context.getSystemService(Context.NOTIFICATION_SERVICE);
                 // The id is random in 0..99, so alarms usually stack. Two alarms that draw the
                 // same id replace each other.
@@ -181,7 +181,7 @@ import org.json.JSONException;
             } else {
                 // Also reached when the stored JSON failed to parse, not only when the id is
                 // missing.
-                Log.debug("AlarmEngine : OnReceive error ... EventEngine couldn't find event id " + id);
+                Log.print("AlarmEngine : OnReceive error ... EventEngine couldn't find event id " + id);
             }
         }
 
