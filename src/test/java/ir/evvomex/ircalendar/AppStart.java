@@ -3,10 +3,13 @@ package ir.evvomex.ircalendar;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Notification;
+import android.app.NotificationManager;
 import android.appwidget.AppWidgetManager;
 import android.content.BroadcastReceiver;
 import android.content.ComponentName;
 import android.content.Context;
+import android.content.ContentValues;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
@@ -31,6 +34,11 @@ import org.robolectric.annotation.GraphicsMode;
 import java.io.File;
 import java.io.FileOutputStream;
 
+import app.calendar.model.DateHolder;
+import calendar.alarm.AlarmInfo;
+import calendar.alarm.AlarmStore;
+import ir.evvomex.ircalendar.CcAdapters.AlarmSystem.AlarmRunner;
+import ir.evvomex.ircalendar.SYS_Notification.NotManager;
 import ir.evvomex.ircalendar.Widgets.AppWidget_1;
 import ir.evvomex.ircalendar.Widgets.AppWidget_2;
 import ir.evvomex.ircalendar.Widgets.AppWidget_3;
@@ -98,9 +106,55 @@ public class AppStart {
                 }
                 break;
             }
+            case "notification": {
+                NotManager.updateService(context);
+                Intent service = shadowOf((android.app.Application) context).getNextStartedService();
+                NotManager manager = Robolectric.buildService(NotManager.class, service).create().startCommand(0, 1).get();
+                Notification notification = shadowOf(manager).getLastForegroundNotification();
+                System.out.println("foreground notification " + shadowOf(manager).getLastForegroundNotificationId()
+                        + " on channel " + notification.getChannelId() + ", small icon "
+                        + context.getResources().getResourceEntryName(notification.getSmallIcon().getResId()));
+                saveParts(context, notification, "notification");
+                break;
+            }
+            case "alarm": {
+                AlarmInfo info = new AlarmInfo(Integer.parseInt(System.getProperty("alarmId", "5")));
+                info.eventId = 1;
+                info.title = System.getProperty("title", "\u062c\u0644\u0633\u0647");
+                info.alarmTime = Integer.parseInt(System.getProperty("alarm", "0"));
+                info.date = new DateHolder();
+                ContentValues row = new ContentValues();
+                row.put("id", info.alarmId);
+                row.put("ei", info.eventId);
+                row.put("da", info.toJson());
+                new AlarmStore(context).store.replace(row);
+                System.out.println("stored alarm " + info.toJson());
+                new AlarmRunner().onReceive(context, new Intent(context, AlarmRunner.class).putExtra("id", info.alarmId));
+                for (Notification posted : shadowOf((NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE)).getAllNotifications()) {
+                    if (!"ir.evvomex.ircalendar.a6".equals(posted.getChannelId())) continue;
+                    System.out.println("posted on channel " + posted.getChannelId() + ": " + posted.tickerText);
+                    saveParts(context, posted, "alarm");
+                }
+                System.out.println("rows left for the id: " + new AlarmStore(context).store.getRowInfo(info.alarmId));
+                break;
+            }
             default:
                 System.out.println("unknown start " + start);
         }
+    }
+
+    /** Saves the large image, title and message of a notification's custom view. */
+    static Bitmap[] saveParts(Context context, Notification notification, String name) throws Exception {
+        View view = notification.contentView.apply(context, new android.widget.FrameLayout(context));
+        int[] ids = {R.id.ivNotificationImage, R.id.tvNotificationTitle, R.id.tvNotificationMessage};
+        String[] parts = {"image", "title", "message"};
+        Bitmap[] bitmaps = new Bitmap[3];
+        for (int i = 0; i < 3; i++) {
+            BitmapDrawable drawable = (BitmapDrawable) ((ImageView) view.findViewById(ids[i])).getDrawable();
+            bitmaps[i] = drawable == null ? null : drawable.getBitmap();
+            if (bitmaps[i] != null && name != null) write(bitmaps[i], name + "-" + parts[i]);
+        }
+        return bitmaps;
     }
 
     static void bind(Context context, Class<?> provider, int id, String[] size) {
