@@ -15,7 +15,7 @@ public class ThreeSlotBar extends ViewGroup {
     public View centerView;
 
     public final void applyTheme(Theme theme) {
-        setBackground(theme.getColorSet(5).getShade(0).getDrawable());
+        setBackground(theme.getColorSet(5).get(0).toDrawable());
         this.height = (int) theme.spacings[1];
     }
 
@@ -63,14 +63,14 @@ public class ThreeSlotBar extends ViewGroup {
             else
                 this.rightView.measure(mh, mh);
             rw = this.rightView.getMeasuredWidth();
-            this.rightView.layout(r - rw, 0, w, this.height);
+            this.rightView.layout(w - rw, 0, w, this.height);
         } else
             rw = 0;
         if (this.centerView != null) {
             // Example: with w 360, lw 48 and rw 48, the center view gets 264.
             int ww = MeasureSpec.makeMeasureSpec(w - lw - rw, MeasureSpec.EXACTLY);
             this.centerView.measure(ww, mh);
-            this.centerView.layout(lw, 0, r - rw, this.height);
+            this.centerView.layout(lw, 0, w - rw, this.height);
             // Moves the center view to the end of the child list, so it draws above the side
             // views.
             this.centerView.bringToFront();

@@ -5,7 +5,7 @@ import android.graphics.Canvas;
 import android.graphics.Paint;
 import android.view.Gravity;
 
-import b.b.p.z;
+import androidx.appcompat.widget.AppCompatTextView;
 
 import app.calendar.theme.Theme;
 
@@ -15,7 +15,7 @@ import app.calendar.theme.Theme;
  * draws a circle behind its text. It is measured as a square.
  */
 
-public class CircleBadgeView extends z {
+public class CircleBadgeView extends AppCompatTextView {
 
 	public Paint circlePaint;
 	public boolean circled;

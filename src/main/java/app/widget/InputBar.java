@@ -10,6 +10,7 @@ import android.widget.TextView;
 import com.google.android.material.textfield.TextInputEditText;
 
 import app.calendar.theme.Theme;
+import app.color.ColorResolver;
 
 import app.tint.CursorTint;
 
@@ -35,7 +36,7 @@ public class InputBar extends LinearLayout{
 		padding = theme.toPixels(16);
 		// Color set 10 must be configured before construction, because getColorSet throws for an
 		// undefined set. Entries 0, 18 and 19 are read from it here.
-		textColor = c.a.a.a.a_2.a(theme, 10, 2);
+		textColor = ColorResolver.resolve(theme, 10, 2);
 
 		// The inputBar has a top row and the edit text below it
 		setOrientation(VERTICAL);
@@ -44,7 +45,7 @@ public class InputBar extends LinearLayout{
 			LayoutParams.WRAP_CONTENT));
 		setBackground(
 			theme.getColorSet(10)
-				.getEntry(0).getDrawable());
+				.get(0).toDrawable());
 
 		// Create the topRow menu row
 		topRow = new LinearLayout(this.context);
@@ -82,9 +83,9 @@ public class InputBar extends LinearLayout{
 		editText.setBackground(null);
 		editText.setHintTextColor(
 			theme.getColorSet(10)
-				.getEntry(18).getColor());
+				.get(18).getColor());
 		editText.setSingleLine();
-		int tintColor = c.a.a.a.a_2.a(theme, 10, 19);
+		int tintColor = ColorResolver.resolve(theme, 10, 19);
 		// A tint failure is only logged, and construction continues.
 		try {
 			CursorTint.setCursorColor(editText, tintColor);

@@ -24,13 +24,12 @@ import app.calendar.theme.Theme;
 import app.calendar.view3.CalendarHeader;
 import app.calendar.view3.CalendarStyle;
 import app.calendar.view3.DayMarker;
-import app.calendar.core.view.picker.DayPickerView;
 import app.calendar.view3.LayoutTask;
 import calendar.view.timeline.TimelineAdapter;
 
-import shared.state.selection.SelectionState;
+import app.state.SelectionState;
 
-import util.ui.theme.helper.ColorResolver;
+import app.color.ColorResolver;
 
 import ir.evvomex.ircalendar.R;
 
@@ -60,25 +59,25 @@ public abstract class CalendarView extends LinearLayout implements EventListener
     @Override
     public void onEventChanged(CalendarConfig state, boolean isDate) {
         // A date change also copies the date into SelectionState. Any other change only reloads
-        // the timeline for state.selectedDate. Both paths then redraw the picker's day list.
+        // the timeline for state.selectedDay. Both paths then redraw the picker's day list.
         if (isDate) {
-            setDate(state.current.date);
-            SelectionState.selectedDate = state.current.date;
+            setDate(state.today);
+            SelectionState.selected = state.today;
         } else {
-            adapter.setData(state.selectedDate);
+            adapter.setData(state.selectedDay);
         }
         horizontalPicker.calendar.getAdapter().notifyDataSetChanged();
     }
 
     public void setDate(DayCell date) {
-        model.selectedDate = date;
+        model.selectedDay = date;
         horizontalPicker.setDate(date);
         adapter.setData(date);
     }
 
     @Override
     public void onDateSelected(DayCell date) {
-        model.selectedDate = date;
+        model.selectedDay = date;
         horizontalPicker.setDate(date);
         adapter.setData(date);
     }
@@ -86,7 +85,7 @@ public abstract class CalendarView extends LinearLayout implements EventListener
     @Override
     public void refresh() {
         // Re-selects the current date, which resets the header and timeline to today.
-        onDateSelected(model.current.date);
+        onDateSelected(model.today);
     }
 
     public CalendarHeader getHorizontalPicker() {
@@ -109,26 +108,26 @@ public abstract class CalendarView extends LinearLayout implements EventListener
             int highlightColor = ColorResolver.resolve(theme, 8, 0, 11);
             horizontalPicker.style.highlightColor = highlightColor;
             int textColor = ColorResolver.resolve(theme, 8, 2, 11);
-            horizontalPicker.style.textColor = textColor;
+            horizontalPicker.style.selectedTextColor = textColor;
             int subTextColor = ColorResolver.resolve(theme, 8, 2, 0);
-            horizontalPicker.style.subTextColor = subTextColor;
-            Drawable cellDrawable = theme.getColorSet(8).getSwatch(0).getState(0).getDrawable();
-            horizontalPicker.style.cellDrawable = cellDrawable;
+            horizontalPicker.style.normalTextColor = subTextColor;
+            Drawable cellDrawable = theme.getColorSet(8).get(0).get(0).toDrawable();
+            horizontalPicker.style.todayBackground = cellDrawable;
             int markerColor = ColorResolver.resolve(theme, 8, 2, 14);
-            horizontalPicker.style.markerColor = markerColor;
+            horizontalPicker.style.weekdayTextColor = markerColor;
             int eventColor = ColorResolver.resolve(theme, 8, 2, 14);
             horizontalPicker.style.eventColor = eventColor;
             // buildCalendarHeader reads this flag, so it must be set first; while true the "Today"
             // button stays visible.
             horizontalPicker.autoHide = true;
         }
-        // Must come before buildCalendarHeader, which builds the DayPickerView from style.config.
+        // Must come before buildCalendarHeader, which builds the day picker from style.config.
         horizontalPicker.style.config = state;
 
         buildCalendarHeader();
         // This is the last background set on the header, so the theme color replaces the white
         // fallback applied inside buildCalendarHeader.
-        horizontalPicker.setBackgroundColor(theme.getColorSet(8).getSwatch(0).getColor());
+        horizontalPicker.setBackgroundColor(theme.getColorSet(8).get(0).getColor());
         addView(horizontalPicker);
 
 
@@ -167,8 +166,9 @@ public abstract class CalendarView extends LinearLayout implements EventListener
             int inner = (int) ColorResolver.dimension(context, 1, 6.0f);
             int outerMargin = (int) ColorResolver.dimension(context, 1, 2.0f);
 
-            // Holds the "Today" button and the month title; it is not attached to the header
+            // Holds the "Today" button and the month title, in a row above the day strip
             FrameLayout dayAndWeekNumber = new FrameLayout(context);
+            horizontalPicker.addView(dayAndWeekNumber);
 
             TextView weekHeader = new TextView(context);
             horizontalPicker.weekdayText = weekHeader;
@@ -198,7 +198,7 @@ public abstract class CalendarView extends LinearLayout implements EventListener
 
             FrameLayout calendarRateParentView = new FrameLayout(context);
 
-            horizontalPicker.calendar = new DayPickerView(context, horizontalPicker.style.config);
+            horizontalPicker.calendar = new app.calendar.view3.CalendarView(context, horizontalPicker.style.config);
             FrameLayout.LayoutParams calenderRateViewParams = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.WRAP_CONTENT);
             calendarRateParentView.addView(horizontalPicker.calendar, calenderRateViewParams);
 
@@ -227,7 +227,7 @@ public abstract class CalendarView extends LinearLayout implements EventListener
             final float[] arr = new float[]{round, round, round, round, round, round, round, round};
 
             ShapeDrawable gsd = new ShapeDrawable(new RoundRectShape(arr, null, null));
-            gsd.getPaint().setColor(horizontalPicker.style.theme.getColorSet(8).getSwatch(3).getColor());
+            gsd.getPaint().setColor(horizontalPicker.style.theme.getColorSet(8).get(3).getColor());
             horizontalPicker.container.setBackground(gsd);
             calendarViewContainer.addView(horizontalPicker.container, layoutParams);
             horizontalPicker.container.bringToFront();
@@ -248,7 +248,7 @@ public abstract class CalendarView extends LinearLayout implements EventListener
 
             ShapeDrawable gsd2 = new ShapeDrawable(new RoundRectShape(arr2, null, null));
             gsd2.getPaint().setColor(horizontalPicker.style.highlightColor);
-            horizontalPicker.style.highlightDrawable = gsd2;
+            horizontalPicker.style.selectedBackground = gsd2;
 
             // The picker reports selections to the header, not to this view.
             horizontalPicker.calendar.setListener(horizontalPicker);
@@ -268,7 +268,7 @@ public abstract class CalendarView extends LinearLayout implements EventListener
         horizontalPicker.setBackgroundColor(rColor == 0 ? Color.WHITE : rColor);
 
         // Attach the style and a reversed horizontal layout to the day picker, then fill it with the days
-        DayPickerView picker = horizontalPicker.calendar;
+        app.calendar.view3.CalendarView picker = horizontalPicker.calendar;
         CalendarStyle style = horizontalPicker.style;
         Context pickerContext = horizontalPicker.getContext();
         ArrayList<DayCell> days = horizontalPicker.days;

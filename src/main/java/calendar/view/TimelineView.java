@@ -26,21 +26,21 @@ public class TimelineView extends FrameLayout {
         recyclerView = new VerticalRecyclerView(context);
         addView(recyclerView, recyclerParams);
 
-        setBackground(theme.getColorSet(9).getSwatch(0).getDrawable());
+        setBackground(theme.getColorSet(9).get(0).toDrawable());
 
         GradientView shadow = new GradientView(getContext(), GradientDrawable.Orientation.BOTTOM_TOP);
         addView(shadow, new LayoutParams(LayoutParams.MATCH_PARENT, (int) (theme.spacings[0] * 8)));
     }
 
     public View getDateFormatChangeButtonView() {
-        DayRowView firstItem = (DayRowView) recyclerView.getLayoutManager().c(0);
+        DayRowView firstItem = (DayRowView) recyclerView.getLayoutManager().findViewByPosition(0);
         // The cast assumes the child is a DayRowView; any other view type throws
         // ClassCastException.
         return firstItem.getDayTitleView();
     }
 
     public View getMenuButtonView() {
-        DayRowView lastItem = (DayRowView) recyclerView.getLayoutManager().c(recyclerView.getLayoutManager().f() - 2);
+        DayRowView lastItem = (DayRowView) recyclerView.getLayoutManager().findViewByPosition(recyclerView.getLayoutManager().getItemCount() - 2);
         return lastItem.getMenuView();
     }
 

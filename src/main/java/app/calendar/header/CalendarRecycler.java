@@ -22,12 +22,12 @@ public class CalendarRecycler extends RecyclerView implements PickerCallback, Ev
         super(context);
         this.host = host;
         setBackground(host.theme.getColorSet(7).get(0).toDrawable());
-        layoutManager = new LinearLayoutManager(VERTICAL, false);
+        layoutManager = new LinearLayoutManager(context, VERTICAL, false);
         setLayoutManager(layoutManager);
-        adapter = new MonthAdapter(context, host, this.host.calendar.yearRange);
+        adapter = new MonthAdapter(context, host, this.host.calendarConfig.yearRange);
         setAdapter(adapter);
-        onDateSelected(this.host.calendar.selection.date);
-        this.host.calendar.listeners.put(2, this);
+        onDateSelected(this.host.calendarConfig.selectedDay);
+        this.host.calendarConfig.listeners.put(2, this);
     }
 
     @Override
@@ -38,7 +38,7 @@ public class CalendarRecycler extends RecyclerView implements PickerCallback, Ev
 
     @Override
     public void refresh() {
-        onDateSelected(host.calendar.selection.date);
+        onDateSelected(host.calendarConfig.selectedDay);
     }
 
     @Override
@@ -50,7 +50,7 @@ public class CalendarRecycler extends RecyclerView implements PickerCallback, Ev
             @Override
             public void run() {
                 // each year takes 13 rows: the year title and its 12 months
-                int y = (day.getFieldValue(5) - host.calendar.yearRange.firstYear) * 13, m = day.getFieldValue(4);
+                int y = (day.getFieldValue(5) - host.calendarConfig.yearRange.firstYear) * 13, m = day.getFieldValue(4);
                 // Position = year index * 13 + month. Example: firstYear 1400, field 5 = 1402 and
                 // field 4 = 3 give 26 + 3 = 29.
                 layoutManager.scrollToPositionWithOffset(y + m, 0);
@@ -63,13 +63,13 @@ public class CalendarRecycler extends RecyclerView implements PickerCallback, Ev
         post(new Runnable() {
             @Override
             public void run() {
-                adapter.a.b();
+                adapter.notifyDataSetChanged();
             }
         });
         new Handler(Looper.getMainLooper()).post(new Runnable() {
             @Override
             public void run() {
-                adapter.a.b();
+                adapter.notifyDataSetChanged();
             }
         });
     }

@@ -5,7 +5,7 @@ import android.graphics.drawable.Drawable;
 import app.calendar.text.SettingsStore;
 import app.calendar.theme.Log;
 import app.calendar.theme.Theme;
-import common.ColorResolver;
+import app.color.ColorResolver;
 
 /**
  * Colors, flags and sizes shared by all day cells. DayView reads them on every draw, so updates
@@ -34,10 +34,10 @@ public class CalendarStyle {
         showRuler = app.prefs.getBoolean("s_shR", false);
         this.settings = settings;
         // On the call from the constructor, eventColor is still the int default 0.
-        Log.write("Old text_" + eventColor);
-        eventColor = settings.getColorSet(7).get(2).get(7).toInt();
-        Log.write("New text_" + eventColor);
-        todayColor = settings.getColorSet(7).get(4).get(0).toInt();
+        Log.print("Old text_" + eventColor);
+        eventColor = settings.getColorSet(7).get(2).get(7).getColor();
+        Log.print("New text_" + eventColor);
+        todayColor = settings.getColorSet(7).get(4).get(0).getColor();
         dayColor = ColorResolver.resolve(settings, 7, 0, 2);
         headerTextSize = ColorResolver.resolve(settings, 7, 2, 2);
         cellPadding = settings.scaledSizes[1];
@@ -46,6 +46,7 @@ public class CalendarStyle {
         cellPadding = settings.scaledSizes[3];
         lineSpacing = 1.75f;
         weekdayColor = ColorResolver.resolve(settings, 7, 0, 14);
+        holidayColor = ColorResolver.resolve(settings, 0, 11, 0);
         weekdayTextSize = ColorResolver.resolve(settings, 7, 17);
         titleSize = settings.spacings[4];
         strokeWidth = settings.spacings[0];

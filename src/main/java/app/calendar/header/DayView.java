@@ -56,18 +56,18 @@ public class DayView extends View {
         // The size is the mean of scaled sizes 5 and 6, e.g. 20 and 24 give 22.
         dayNumberStyle.textSize = (this.style.settings.scaledSizes[5] + this.style.settings.scaledSizes[6]) / 2;
         dayNumberStyle.color = this.style.todayColor;
-        dayNumberStyle.alignment = 0;
-        dayNumberStyle.fontStyle = 4;
-        dayNumberStyle.radiusRight = this.style.settings.spacings[4] / 2;
-        dayNumberStyle.radiusTop = this.style.settings.spacings[4] / 2;
-        dayNumberStyle.radiusLeft = this.style.settings.spacings[4] / 2;
-        dayNumberStyle.radiusBottom = this.style.settings.spacings[4] / 2;
+        dayNumberStyle.horizontalAlign = 0;
+        dayNumberStyle.verticalAlign = 4;
+        dayNumberStyle.paddingRight = this.style.settings.spacings[4] / 2;
+        dayNumberStyle.paddingTop = this.style.settings.spacings[4] / 2;
+        dayNumberStyle.paddingLeft = this.style.settings.spacings[4] / 2;
+        dayNumberStyle.paddingBottom = this.style.settings.spacings[4] / 2;
 
         // Copied from dayNumberStyle, so it keeps that size and those corner radii but uses
         // alignment 2.
         subTextStyle = new TextStyle(dayNumberStyle);
-        subTextStyle.alignment = 2;
-        subTextStyle.fontStyle = 4;
+        subTextStyle.horizontalAlign = 2;
+        subTextStyle.verticalAlign = 4;
 
         setOnClickListener(new View.OnClickListener() {
             @Override
@@ -76,7 +76,7 @@ public class DayView extends View {
                 if (MainActivity.instance == null || MainActivity.instance.isFinishing())
                     return;
 
-                MainActivity.app.dispatcher.dispatch(2, day);
+                MainActivity.showDay(MainActivity.instance, day);
             }
         });
 
@@ -120,11 +120,10 @@ public class DayView extends View {
             d.setBounds(bounds);
             d.draw(canvas);
         }
-        if (style.showRuler && day.getFieldValue(7) == 9)
-            paint.setColor(style.holidayColor);
         textRenderer.style = baseTextStyle;
         textRenderer.drawText(canvas, DateFormatter.format(day.getFieldValue(3)));
-        paint.setColor(style.weekdayTextSize);
+        // Ramadan days (Hijri month 9) get their edges in the holiday color while the ruler is on.
+        paint.setColor(style.showRuler && day.getFieldValue(7) == 9 ? style.holidayColor : style.weekdayTextSize);
         // The left and bottom edges are always drawn. The right edge is drawn only when field 3 is
         // 1, and the top edge only when field 3 is below 8.
         canvas.drawLine(0, 0, 0, height, paint);

@@ -9,7 +9,7 @@ import app.calendar.model.DayCell;
 import app.calendar.model.MonthData;
 import app.calendar.text.DateFormatter;
 import app.calendar.theme.Theme;
-import common.ColorResolver;
+import app.color.ColorResolver;
 
 public class MonthHeader extends ViewGroup {
     public TextView titleView, dateRangeView, dayRangeView;
@@ -74,8 +74,8 @@ public class MonthHeader extends ViewGroup {
         boolean sameYear = firstDay.getFieldValue(8) == lastDay.getFieldValue(8);
         firstDaySpace = sameYear ? "" : " " + DateFormatter.format(firstDay.getFieldValue(8));
         lastDaySpace = " " + DateFormatter.format(lastDay.getFieldValue(8));
-        dayRangeView.setText(Strings.weekdayNames[firstDay.getFieldValue(7) - 1] + firstDaySpace + ".." +
-                Strings.weekdayNames[lastDay.getFieldValue(7) - 1] + lastDaySpace);
+        dayRangeView.setText(Strings.altMonthNames[firstDay.getFieldValue(7) - 1] + firstDaySpace + ".." +
+                Strings.altMonthNames[lastDay.getFieldValue(7) - 1] + lastDaySpace);
     }
 
     public final TextView createLabel(int style, int textColor) {

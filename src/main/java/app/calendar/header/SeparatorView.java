@@ -10,7 +10,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import app.calendar.theme.Theme;
-import app.colors.ColorResolver;
+import app.color.ColorResolver;
 
 /**
  * Draws short slanted strokes across its width and clears the strip behind the centred label, so
@@ -57,7 +57,7 @@ public class SeparatorView extends ViewGroup {
         if (lastThemeId != theme.themeId) {
             lastThemeId = theme.themeId;
             textColor = ColorResolver.resolve(theme, 7, 2);
-            lineColor = ColorResolver.resolveTone(theme, 7, 17, 4);
+            lineColor = ColorResolver.resolve(theme, 7, 17, 4);
             labelView.setTextColor(textColor);
         }
     }

@@ -8,7 +8,7 @@ import android.view.View;
 import app.Strings;
 import app.calendar.theme.TextRenderer;
 import app.calendar.theme.Theme;
-import common.ColorResolver;
+import app.color.ColorResolver;
 
 /**
  * Seven weekday labels in equal columns across the full width.

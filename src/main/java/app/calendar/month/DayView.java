@@ -14,7 +14,7 @@ import app.calendar.text.DateFormatter;
 import app.calendar.theme.TextRenderer;
 import app.calendar.theme.Theme;
 import app.calendar.view.WeekRectLayout;
-import app.colors.ColorResolver;
+import app.color.ColorResolver;
 
 import ir.evvomex.ircalendar.MainActivity;
 
@@ -64,9 +64,9 @@ public class DayView extends View {
         setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (MainActivity.activity != null && !MainActivity.activity.isFinishing()) {
+                if (MainActivity.instance != null && !MainActivity.instance.isFinishing()) {
                     MainActivity.instance.pager.setCurrent(1);
-                    MainActivity.instance.pager.dayPage.showDate(monthData.getDay(15));
+                    MainActivity.instance.pager.dayPage.setDate(monthData.getDay(15));
                 }
             }
         });
@@ -79,20 +79,20 @@ public class DayView extends View {
     public final void refreshTheme() {
         if (cachedTheme != theme.themeId) {
             cachedTheme = theme.themeId;
-            markColor = ColorResolver.resolveTone(theme, 0, 11, 14);
-            holidayColor = ColorResolver.resolveTone(theme, 0, 11, 0);
-            specialColor = ColorResolver.resolveTone(theme, 0, 11, 11);
-            normalColor = ColorResolver.resolveTone(theme, 0, 11, 7);
-            altColor = ColorResolver.resolveTone(theme, 0, 2, 0);
-            textColor = ColorResolver.resolveTone(theme, 0, 2, 11);
-            plainColor = ColorResolver.resolveTone(theme, 0, 2, 7);
-            dayTextColor = ColorResolver.resolveTone(theme, 0, 5, 14);
-            selectedTextColor = ColorResolver.resolveTone(theme, 0, 5, 0);
+            markColor = ColorResolver.resolve(theme, 0, 11, 14);
+            holidayColor = ColorResolver.resolve(theme, 0, 11, 0);
+            specialColor = ColorResolver.resolve(theme, 0, 11, 11);
+            normalColor = ColorResolver.resolve(theme, 0, 11, 7);
+            altColor = ColorResolver.resolve(theme, 0, 2, 0);
+            textColor = ColorResolver.resolve(theme, 0, 2, 11);
+            plainColor = ColorResolver.resolve(theme, 0, 2, 7);
+            dayTextColor = ColorResolver.resolve(theme, 0, 5, 14);
+            selectedTextColor = ColorResolver.resolve(theme, 0, 5, 0);
 
             textRenderer.style.typeface = theme.typefaces[2];
-            textRenderer.style.size = theme.scaledSizes[6];
+            textRenderer.style.textSize = theme.scaledSizes[6];
         }
-        showMarks = state.prefs.sharedPreferences.getBoolean("ucm_m_shoS", true);
+        showMarks = state.settings.prefs.getBoolean("ucm_m_shoS", true);
     }
 
     @Override
@@ -107,7 +107,7 @@ public class DayView extends View {
         if (monthData != null) {
             // The day grid starts below the title band plus padding. With no month set, the
             // previous rects are kept.
-            layoutHelper.compute(monthData, getWidth() - padding, padding / 2, (int) (bounds.height() + padding));
+            layoutHelper.layoutRects(monthData, getWidth() - padding, padding / 2, (int) (bounds.height() + padding));
         }
         cellRects = layoutHelper.rects;
         postInvalidate();
@@ -136,13 +136,13 @@ public class DayView extends View {
                 textRenderer.style.typeface = theme.typefaces[2];
                 textRenderer.style.color = dayTextColor;
             }
-            textRenderer.style.size = theme.scaledSizes[5];
+            textRenderer.style.textSize = theme.scaledSizes[5];
             textRenderer.bounds = bounds;
             // month is 1-based, so month 1 maps to monthNames[0].
             textRenderer.drawText(canvas, Strings.monthNames[monthData.month - 1]);
 
             // The title font settings are replaced before the day numbers are drawn.
-            textRenderer.style.size = theme.scaledSizes[6];
+            textRenderer.style.textSize = theme.scaledSizes[6];
             textRenderer.style.typeface = theme.typefaces[2];
 
             // Rect i shows day i + 1. The background color follows a fixed priority: special
@@ -174,7 +174,7 @@ public class DayView extends View {
                 }
                 textRenderer.style.color = cellTextColor;
                 textRenderer.bounds = cellRects[i];
-                textRenderer.drawText(canvas, DateFormatter.formatNumber(i + 1));
+                textRenderer.drawText(canvas, DateFormatter.format(i + 1));
             }
         }
     }

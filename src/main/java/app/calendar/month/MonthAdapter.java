@@ -19,7 +19,7 @@ import app.calendar.theme.Log;
 import java.util.ArrayList;
 
 /**
- * One item per year from years.first to years.last inclusive. Each item is a row holding that
+ * One item per year from firstYear to lastYear inclusive. Each item is a row holding that
  * year's twelve months.
  */
 public class MonthAdapter extends RecyclerView.Adapter<MonthAdapter.WeekHolder> {
@@ -32,11 +32,11 @@ public class MonthAdapter extends RecyclerView.Adapter<MonthAdapter.WeekHolder> 
         context = ctx;
         calendar = ref;
         days = new ArrayList<>();
-        selectedDate = calendar.calendarConfig.selection.date;
+        selectedDate = calendar.calendarConfig.selectedDay;
         // If last is below first, the list stays empty and nothing is shown.
-        for (int year = calendar.calendarConfig.years.first; year <= calendar.calendarConfig.years.last; year++) {
-            Log.debug("Y " + year);
-            days.add(calendar.calendarConfig.years.getYear(year));
+        for (int year = calendar.calendarConfig.yearRange.firstYear; year <= calendar.calendarConfig.yearRange.lastYear; year++) {
+            Log.print("Y " + year);
+            days.add(calendar.calendarConfig.yearRange.getYear(year));
         }
     }
 
@@ -60,15 +60,15 @@ public class MonthAdapter extends RecyclerView.Adapter<MonthAdapter.WeekHolder> 
         ColorEntry labelColor;
         // Field 5 holds the year. Only the label color depends on whether this is the selected
         // year: entry 0 if it is, entry 14 otherwise.
-        if (selectedDate.getField(5) == yearEntry.year) {
+        if (selectedDate.getFieldValue(5) == yearEntry.year) {
             label = row.label;
-            labelColor = row.state.theme.getColorSet(0).getGroup(5).getEntry(0);
+            labelColor = row.state.theme.getColorSet(0).get(5).get(0);
         } else {
             label = row.label;
-            labelColor = row.state.theme.getColorSet(0).getGroup(5).getEntry(14);
+            labelColor = row.state.theme.getColorSet(0).get(5).get(14);
         }
         label.setTextColor(labelColor.getColor());
-        row.label.setText(DateFormatter.formatNumber(yearEntry.year));
+        row.label.setText(DateFormatter.format(yearEntry.year));
         // Cells 0..11 hold months 1..12.
         for (int m = 0; m < 12; m++) {
             DayView cell = row.cells[m];
@@ -77,7 +77,7 @@ public class MonthAdapter extends RecyclerView.Adapter<MonthAdapter.WeekHolder> 
             // Holders are recycled, so the flag must be cleared for every cell. Otherwise a month
             // selected in an earlier year would stay marked.
             cell.selected = false;
-            if (selectedDate.getField(5) == month.year && selectedDate.getField(4) == month.month) {
+            if (selectedDate.getFieldValue(5) == month.year && selectedDate.getFieldValue(4) == month.month) {
                 cell.selected = true;
             }
             // Colors are refreshed first, then the day rectangles are recomputed for the newly

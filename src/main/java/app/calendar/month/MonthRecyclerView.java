@@ -20,18 +20,18 @@ public class MonthRecyclerView extends RecyclerView implements PickerCallback {
 
     public MonthRecyclerView(Context context, AppConfig ref) {
         super(context);
-        setBackground(ref.theme.getColorSet(0).getGroup(0).toDrawable());
+        setBackground(ref.theme.getColorSet(0).get(0).toDrawable());
         state = ref;
         layoutManager = new LinearLayoutManager(context, RecyclerView.VERTICAL, false);
         setLayoutManager(layoutManager);
         adapter = new MonthAdapter(context, ref);
         setAdapter(adapter);
-        onDateSelected(state.calendarConfig.selection.date);
+        onDateSelected(state.calendarConfig.selectedDay);
     }
 
     @Override
     public void refresh() {
-        onDateSelected(state.calendarConfig.selection.date);
+        onDateSelected(state.calendarConfig.selectedDay);
     }
 
     @Override
@@ -42,15 +42,15 @@ public class MonthRecyclerView extends RecyclerView implements PickerCallback {
             post(new Runnable() {
                 @Override
                 public void run() {
-                    int year = date.getField(5);
-                    // The adapter's index matches year - years.first, because years are added in
+                    int year = date.getFieldValue(5);
+                    // The adapter's index matches year - firstYear, because years are added in
                     // that order.
-                    int toScroll = year - state.calendarConfig.years.first;
+                    int toScroll = year - state.calendarConfig.yearRange.firstYear;
                     // The width of one month view, since each row holds three equal-weight cells.
                     int h = getWidth() / 3;
                     getHeight();
                     // scroll to the year, then down by the rows of months above the selected one
-                    int actualTop = -(int) state.theme.spacings[2] - (int) (h / 7 * 6 + (int) state.theme.spacings[4] + state.theme.scaledSizes[4]) * ((date.getField(4) - 1) / 3);
+                    int actualTop = -(int) state.theme.spacings[2] - (int) (h / 7 * 6 + (int) state.theme.spacings[4] + state.theme.scaledSizes[4]) * ((date.getFieldValue(4) - 1) / 3);
                     layoutManager.scrollToPositionWithOffset(toScroll, actualTop);
                 }
             });

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.widget.LinearLayout;
 
 import app.AppConfig;
-import app.colors.ColorResolver;
+import app.color.ColorResolver;
 
 /**
  * A year label followed by four rows of three month views, stored as cells[0..11].

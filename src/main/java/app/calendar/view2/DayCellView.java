@@ -8,7 +8,7 @@ import android.view.ViewGroup;
 
 import app.Strings;
 import app.calendar.model.DateHolder;
-import app.calendar.schedule.EntryInfo;
+import app.calendar.event.EntryInfo;
 import app.calendar.text.DateFormatter;
 import app.calendar.theme.Log;
 import calendar.view.timeline.ListItem;
@@ -35,7 +35,7 @@ public class DayCellView extends ViewGroup {
         // enabled.
         setWillNotDraw(false);
         paint = new Paint(Paint.ANTI_ALIAS_FLAG);
-        paint.setColor(config.theme.getColorSet(9).get(17).value());
+        paint.setColor(config.theme.getColorSet(9).get(17).getColor());
         strokeWidth = config.theme.spacings[0];
         highlightRect = new RectF();
 
@@ -57,8 +57,8 @@ public class DayCellView extends ViewGroup {
             switch (ei.type) {
                 case 10: {
                     // show the entry's time
-                    DateHolder h = ei.date;
-                    labelView.line2Text.setText(DateFormatter.format(h.hour, h.minute));
+                    DateHolder h = ei.time;
+                    labelView.line2Text.setText(DateFormatter.formatTime(h.hour, h.minute));
                     labelView.iconText.setVisibility(INVISIBLE);
                     labelView.line2Text.setVisibility(VISIBLE);
                     labelView.line3Text.setVisibility(INVISIBLE);
@@ -67,11 +67,11 @@ public class DayCellView extends ViewGroup {
                 case 20: {
                     // A day of -1 means the entry has no day, so only the "no event" label is
                     // shown.
-                    if(ei.date.day != -1) {
+                    if(ei.startDate.day != -1) {
                         Log.print("+++++++++++++++++++");
                         Log.print(item.date.toString());
 
-                        Integer v = item.date.day.getFieldValue(item.position);
+                        Integer v = item.date.events.getEventIndex(item.position);
                         // A null or zero value shows the label alone. Any other value adds the
                         // formatted value on a second line.
                         if(v != null && v != 0) {
@@ -85,7 +85,7 @@ public class DayCellView extends ViewGroup {
                     break;
                 }
                 case 30: {
-                    Integer weatherData = item.date.day.getFieldValue(item.position);
+                    Integer weatherData = item.date.events.getEventIndex(item.position);
 
                     // 1 shows the holiday label, -1 the negative one, and any other non-null value
                     // the neutral one. Null hides all three views.

@@ -12,7 +12,7 @@ import app.Strings;
 import app.calendar.model.DayCell;
 import app.calendar.text.DateFormatter;
 import calendar.view.timeline.PickerParams;
-import ui.color.ColorResolver;
+import app.color.ColorResolver;
 import ui.text.DayStrings;
 
 /**

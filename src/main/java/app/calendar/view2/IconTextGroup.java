@@ -21,7 +21,7 @@ public class IconTextGroup extends FrameLayout {
         FrameLayout.LayoutParams lp = new FrameLayout.LayoutParams(-1, -1);
         iconText = new TextView(context);
         params.theme.applyTextStyle(iconText, 6, 1);
-        int color = params.theme.getColorSet(9).get(6).value();
+        int color = params.theme.getColorSet(9).get(6).getColor();
         iconText.setTextColor(color);
 
         addView(iconText, lp);
@@ -33,7 +33,7 @@ public class IconTextGroup extends FrameLayout {
         FrameLayout.LayoutParams lp2 = new FrameLayout.LayoutParams(-1, -1);
         line2Text = new TextView(context);
         params.theme.applyTextStyle(line2Text, 0, 17);
-        line2Text.setTextColor(params.theme.getColorSet(9).get(6).value());
+        line2Text.setTextColor(params.theme.getColorSet(9).get(6).getColor());
         addView(line2Text, lp2);
         line2Text.setVisibility(INVISIBLE);
 
@@ -41,13 +41,13 @@ public class IconTextGroup extends FrameLayout {
         line3Text = new TextView(context);
         params.theme.applyTextStyle(line3Text, 7, 17);
         line3Text.setLineSpacing(0, 1.1f);
-        line3Text.setTextColor(params.theme.getColorSet(9).get(6).value());
+        line3Text.setTextColor(params.theme.getColorSet(9).get(6).getColor());
         addView(line3Text, fp);
         line3Text.setVisibility(INVISIBLE);
 
         // line3's text is set once here from the "offDay" config value. Later code only toggles
         // its visibility.
-        line3Text.setText((String) params.layoutConfig.values.get("offDay"));
+        line3Text.setText(params.layoutConfig.lookup("offDay"));
     }
 
     /**

@@ -7,7 +7,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import app.calendar.theme.Theme;
-import ui.color.ColorResolver;
+import app.color.ColorResolver;
 
 public class LabelCellView extends LinearLayout {
     public final MarkerDrawable background;
@@ -35,7 +35,7 @@ public class LabelCellView extends LinearLayout {
         addView(line2, lp2);
         theme.applyTextStyle(line2, 2, 3);
         line2.setVisibility(GONE);
-        int lineColor = theme.getColorSet(9).get(2).get(7).value();
+        int lineColor = theme.getColorSet(9).get(2).get(7).getColor();
         line1.setTextColor(lineColor);
         line2.setTextColor(lineColor);
 

@@ -6,7 +6,7 @@ import android.graphics.Paint;
 import android.view.View;
 
 import calendar.view.timeline.PickerParams;
-import ui.color.ColorResolver;
+import app.color.ColorResolver;
 
 /**
  * Draws a filled circle with a smaller circle on top, leaving a ring ringWidth wide in outerColor.

@@ -9,7 +9,7 @@ import android.graphics.RectF;
 import android.graphics.drawable.Drawable;
 
 import calendar.view.timeline.PickerParams;
-import ui.color.ColorResolver;
+import app.color.ColorResolver;
 
 /**
  * Fills its bounds with one rounded rectangle in a theme colour, with the corner radius taken from
@@ -28,7 +28,7 @@ public class RoundedBackgroundDrawable extends Drawable {
     public RoundedBackgroundDrawable(PickerParams config) {
         this.radius = config.theme.spacings[3];
         this.color = ColorResolver.resolve(config.theme, 9, 0, 4);
-        config.theme.getColorSet(9).get(17).value();
+        config.theme.getColorSet(9).get(17).getColor();
         // With inset 0, boundsRect equals the drawable bounds and insetRect collapses to a point
         // at the middle of the right edge.
         inset = 0;

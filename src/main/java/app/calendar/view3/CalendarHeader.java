@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.calendar.CalendarPage;
 import app.calendar.model.CalendarConfig;
-import app.calendar.model.CalendarDay;
+import app.calendar.model.DayCell;
 import app.calendar.theme.Theme;
 import app.state.SelectionState;
 
@@ -30,13 +30,13 @@ public class CalendarHeader extends LinearLayout implements HeaderCallback {
 	public CalendarView calendar;
 	public TextView monthText, weekdayText;
 	public CalendarStyle style;
-	public ArrayList<CalendarDay> days;
+	public ArrayList<DayCell> days;
 
 	public CalendarHeader(Context context, CalendarConfig model, Theme theme) {
 		super(context);
 		style = new CalendarStyle();
 		style.theme = theme;
-		SelectionState.today = model.state.today;
+		SelectionState.today = model.today;
 		// -1 means unset and falls back to the primary colour resource.
 		style.accentColor = style.accentColor == -1 ? getResources().getColor(R.color.colorPrimary) : style.accentColor;
 
@@ -48,10 +48,10 @@ public class CalendarHeader extends LinearLayout implements HeaderCallback {
 	}
 
 	@Override
-	public void onDateChanged(CalendarDay date) {
-		monthText.setText("" + date.get(4));
+	public void onDateChanged(DayCell date) {
+		monthText.setText("" + date.getFieldValue(4));
 		if (autoHide) {
-			CalendarDay today = SelectionState.today;
+			DayCell today = SelectionState.today;
 			boolean _today = today != null ? today.equals(date) : false;
 			// INVISIBLE, not GONE, keeps the label's space so the layout does not shift on today.
 			weekdayText.setVisibility(_today ? View.INVISIBLE : View.VISIBLE);
@@ -61,7 +61,7 @@ public class CalendarHeader extends LinearLayout implements HeaderCallback {
 			// ClassCastException.
 			CalendarPage raw = ((CalendarPage.HeaderMarker) parentHolder).calendarView;
 			raw.model.selectedDay = date;
-			raw.adapter.onDateSelected(date);
+			raw.adapter.setData(date);
 		}
 	}
 
@@ -88,7 +88,7 @@ public class CalendarHeader extends LinearLayout implements HeaderCallback {
 		return calendar.post(action);
 	}
 	
-	public void setDate (final CalendarDay day) {
+	public void setDate (final DayCell day) {
 		calendar.post(new Runnable() {
             @Override
             public void run() {

@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.LinearSmoothScroller;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.calendar.model.CalendarConfig;
-import app.calendar.model.CalendarDay;
+import app.calendar.model.DayCell;
 import app.calendar.theme.Log;
 import app.state.SelectionState;
 
@@ -29,7 +29,7 @@ public class CalendarView extends RecyclerView implements DayClickListener, View
 		super(context);
 		this.model = model;
 		// offset starts at today's index; setDate scrolls relative to it.
-		offset = model.state.today.index;
+		offset = model.today.index;
 	}
 
 	public RecyclerView.OnScrollListener scrollListener = new RecyclerView.OnScrollListener() {
@@ -72,11 +72,11 @@ public class CalendarView extends RecyclerView implements DayClickListener, View
 	@Override
 	public void onClick(View view) {
 		// A click on the strip itself scrolls back to today.
-		setDate(model.state.today);
+		setDate(model.today);
 	}
 	
-	public void setDate(CalendarDay date) {
-        CalendarDay selected = model.state.today;
+	public void setDate(DayCell date) {
+        DayCell selected = model.today;
 		int i = model.days.indexOf(date);
 		int j = model.days.indexOf(selected);
 		Log.print(i + " - " + j);
@@ -87,7 +87,7 @@ public class CalendarView extends RecyclerView implements DayClickListener, View
 		smoothScrollToPosition(k + offset);
 	}
 	
-	public void setDateFast2 (CalendarDay date) {
+	public void setDateFast2 (DayCell date) {
 		// Puts the date three cells in from the start, the middle of seven; clamped at 0 for the
 		// first days.
 		final int position = (date.index - 3) < 0 ? 0 : (date.index - 3);

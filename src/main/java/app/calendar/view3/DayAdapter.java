@@ -6,7 +6,6 @@ import android.view.ViewGroup;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.Strings;
-import app.calendar.model.CalendarDay;
 import app.calendar.text.DateFormatter;
 import app.calendar.theme.Log;
 import app.state.SelectionState;
@@ -20,7 +19,7 @@ public class DayAdapter extends RecyclerView.Adapter {
 	public final DayClickListener listener;
 	public int cellWidth;
 	public CalendarStyle style;
-	public ArrayList<CalendarDay> days;
+	public ArrayList<app.calendar.model.DayCell> days;
 
 	public DayAdapter (CalendarStyle style, int cellWidth, DayClickListener clickListener, ArrayList days) {
 		this.style = style;
@@ -38,14 +37,14 @@ public class DayAdapter extends RecyclerView.Adapter {
 	@Override
 	public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
 		DayViewHolder holder = (DayViewHolder) viewHolder;
-		CalendarDay temp = days.get(position);
+		app.calendar.model.DayCell temp = days.get(position);
 		DayCell cell = holder.cell;
 		
-		cell.dayText.setText(DateFormatter.format(temp.get(3)));
-		// temp.get(9) indexes Strings.weekdays, so it must stay within that array's bounds.
-		cell.weekdayText.setText(Strings.weekdays[temp.get(9)]);
+		cell.dayText.setText(DateFormatter.format(temp.getFieldValue(3)));
+		// Field 9 indexes Strings.weekDayNames, so it must stay within that array's bounds.
+		cell.weekdayText.setText(Strings.weekDayNames[temp.getFieldValue(9)]);
 		
-		CalendarDay selected = SelectionState.selected;
+		app.calendar.model.DayCell selected = SelectionState.selected;
 		boolean isSelected = (selected == null) ? false : selected.equals(temp);
 		// Selected wins over today: a day that is both gets the selected style.
 		if (isSelected) {
@@ -53,7 +52,7 @@ public class DayAdapter extends RecyclerView.Adapter {
 			cell.dayText.setTextColor(cell.style.selectedTextColor);
 		}
 		else {
-			CalendarDay today = SelectionState.today;
+			app.calendar.model.DayCell today = SelectionState.today;
 			boolean isToday = (today != null) ? today.equals(temp) : false;
 			if (isToday) {
 				cell.dayText.setBackground(cell.style.todayBackground);

@@ -5,7 +5,7 @@ import android.util.TypedValue;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import app.util.ColorResolver;
+import app.color.ColorResolver;
 
 /**
  * Vertical cell with the weekday label above the day number; the adapter sets the real text.
@@ -40,8 +40,8 @@ public class DayCell extends LinearLayout {
 		weekdayText.setTypeface(style.theme.typefaces[2]);
 
 		params = new LinearLayout.LayoutParams(-2, -2);
-		params.topMargin = (int) ColorResolver.toDimension(context, 1, 7.0F);
-		params.bottomMargin = (int) ColorResolver.toDimension(context, 1, 5.0F);
+		params.topMargin = (int) ColorResolver.dimension(context, 1, 7.0F);
+		params.bottomMargin = (int) ColorResolver.dimension(context, 1, 5.0F);
 		params.gravity = 17;
 		addView(weekdayText, params);
 
@@ -53,7 +53,7 @@ public class DayCell extends LinearLayout {
 		dayText.setTypeface(style.theme.typefaces[0]);
 		// Unit 1 is dp, scaled by screen density.
 		int v = (int) TypedValue.applyDimension(1, 6.0F, context.getResources().getDisplayMetrics());
-		int v2 = (int) ColorResolver.toDimension(context, 1, 8.0F);
+		int v2 = (int) ColorResolver.dimension(context, 1, 8.0F);
 		dayText.setPadding(v2, v, v2, v);
 		params = new LinearLayout.LayoutParams(-2, -2);
 		params.gravity = 17;

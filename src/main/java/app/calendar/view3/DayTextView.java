@@ -6,17 +6,17 @@ import android.graphics.Paint;
 import android.graphics.RectF;
 import android.view.View;
 
-import b.b.p.z;
+import androidx.appcompat.widget.AppCompatTextView;
 
-import app.calendar.model.CalendarDay;
+import app.calendar.model.DayCell;
 import app.calendar.theme.Theme;
-import app.util.ColorResolver;
+import app.color.ColorResolver;
 
 /**
  * Day number that draws an event strip near its bottom when its day has events.
  */
-public class DayTextView extends z {
-	public CalendarDay day;
+public class DayTextView extends AppCompatTextView {
+	public DayCell day;
 	public float radius;
 	public RectF bounds;
 	public Paint paint;
@@ -35,7 +35,7 @@ public class DayTextView extends z {
 	public void onDraw(Canvas canvas) {
 		// Strip is drawn after the text, so it paints over the text where they overlap.
 		super.onDraw(canvas);
-		if (day != null && day.data.hasEvents) {
+		if (day != null && (!day.events.holidays.isEmpty() || !day.events.userEvents.isEmpty())) {
 			paint.setColor(color);
 			canvas.drawRoundRect(bounds, radius, radius, paint);
 		}
@@ -59,7 +59,7 @@ public class DayTextView extends z {
         bounds.set(size, h - (size * 1.75f), w - size, h - size);
     }
     
-    public void setDay(CalendarDay day) {
+    public void setDay(DayCell day) {
 		this.day = day;
 	}
 

@@ -1,13 +1,13 @@
 package app.calendar.view3;
 
-import app.calendar.model.CalendarDay;
+import app.calendar.model.DayCell;
 
 /**
  * Receives selection and scroll-state events from CalendarView; CalendarHeader implements it.
  */
 public interface HeaderCallback {
 
-	void onDateChanged(CalendarDay date);
+	void onDateChanged(DayCell date);
 
 	void onScrollIdle();
 

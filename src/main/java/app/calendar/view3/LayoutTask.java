@@ -1,6 +1,6 @@
 package app.calendar.view3;
 
-import b.u.d.p;
+import androidx.recyclerview.widget.LinearSnapHelper;
 
 import java.util.ArrayList;
 
@@ -19,8 +19,9 @@ public class LayoutTask implements Runnable {
 		view.getContext();
 		view.adapter = new DayAdapter(view.style, (int) view.dayWidth, view, days);
 		view.setAdapter(view.adapter);
-		new p().a(view);
-		// Removing first keeps the listener registered once if this task runs again.
+		// A snap helper is attached once, and the listener is removed first, so running this task
+		// again keeps one of each.
+		if (view.getOnFlingListener() == null) new LinearSnapHelper().attachToRecyclerView(view);
 		view.removeOnScrollListener(view.scrollListener);
 		view.addOnScrollListener(view.scrollListener);
 	}

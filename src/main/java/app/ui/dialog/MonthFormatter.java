@@ -12,6 +12,6 @@ public class MonthFormatter implements WheelPicker.Formatter {
 	public String format(int value) {
 		// Values are 1-based: value 1 reads months[0]. The wheel range must stay within
 		// 1..months.length.
-		return Strings.months[value - 1];
+		return Strings.monthNames[value - 1];
 	}
 }

@@ -123,7 +123,7 @@ public class PickerDialog {
 		// with only the last one referenced.
 		secondRow.setVisibility(View.VISIBLE);
 		Theme theme = config.theme;
-		String sample = Strings.months[1];
+		String sample = Strings.monthNames[1];
 		secondPicker = new WheelPicker(context);
 		// The range 1 to 12 matches MonthFormatter's 1-based lookup.
 		secondPicker.setMinValue(1);
@@ -190,8 +190,8 @@ public class PickerDialog {
 		if (dialog == null) {
 			DialogBuilder builder = new DialogBuilder(context, config);
 			EventTextView footer = new EventTextView(context, config.theme);
-			footer.setCancelButton(config.labels.map.get("btn_00"), new CancelClickListener(this));
-			footer.setConfirmButton(config.labels.map.get("btn_03"), new ConfirmClickListener(this));
+			footer.setCancelButton(config.locale.lookup("btn_00"), new CancelClickListener(this));
+			footer.setConfirmButton(config.locale.lookup("btn_03"), new ConfirmClickListener(this));
 			footer.setWillNotDraw(false);
 			builder.setFooter(footer);
 			builder.setView(root);

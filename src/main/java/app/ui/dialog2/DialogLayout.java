@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import app.calendar.theme.Theme;
 import app.tint.EventTextView;
-import core.ui.theme.colors.ColorResolver;
+import app.color.ColorResolver;
 
 /**
  * Vertical dialog body holding the title bar, the content container and the footer, in that order.
@@ -32,10 +32,10 @@ public class DialogLayout extends LinearLayout {
     public DialogLayout(Context context, Theme theme) {
         super(context);
         this.theme = theme;
-        this.textColor = ColorResolver.resolveColor(theme, 12, 2);
+        this.textColor = ColorResolver.resolve(theme, 12, 2);
         setLayoutParams(new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT));
 
-        setBackgroundColor(theme.getColorSet(12).getShade(0).getColor());
+        setBackgroundColor(theme.getColorSet(12).get(0).getColor());
 
         padding = (int) theme.spacings[6];
         inset = (int) theme.spacings[5];

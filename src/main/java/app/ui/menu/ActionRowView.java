@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import app.Strings;
 import app.calendar.theme.Theme;
-import core.ui.theme.colors.ColorResolver;
+import app.color.ColorResolver;
 
 /**
  * Rounded row with an optional icon, a label and an optional close glyph. getValue returns -1
@@ -36,7 +36,7 @@ public class ActionRowView extends LinearLayout {
         // Example: a gap of 16 px gives a vertical padding of 8 px and 24 px for the inner, start
         // and end paddings.
         innerPadding = startPadding  = endPadding = gap + verticalPadding;
-        int color = ColorResolver.resolveColor(theme, 12, 1);
+        int color = ColorResolver.resolve(theme, 12, 1);
         // RoundRectShape takes eight radii, an x and y pair for each corner.
         ShapeDrawable shape = new ShapeDrawable(new RoundRectShape(new float[]{cornerRadius, cornerRadius,
                 cornerRadius, cornerRadius, cornerRadius, cornerRadius, cornerRadius, cornerRadius}, null, null));
@@ -59,7 +59,7 @@ public class ActionRowView extends LinearLayout {
             closeView.setIncludeFontPadding(false);
             closeView.setGravity(Gravity.CENTER_VERTICAL);
 
-            closeView.setTextColor(theme.getColorSet(12).getShade(21).getColor());
+            closeView.setTextColor(theme.getColorSet(12).get(21).getColor());
 
             // Goes after the children present now. setText adds the label at the end, so call
             // setText first if close should come last.
@@ -73,7 +73,7 @@ public class ActionRowView extends LinearLayout {
             iconView = new TextView(getContext());
             iconView.setTypeface(theme.typefaces[0]);
             iconView.setPadding(startPadding, verticalPadding, startPadding, verticalPadding);
-            iconView.setTextColor(theme.getColorSet(12).getShade(21).getColor());
+            iconView.setTextColor(theme.getColorSet(12).get(21).getColor());
             // The icon supplies the start space, so the label's start padding drops to 0.
             innerPadding = 0;
             iconView.setIncludeFontPadding(false);
@@ -97,7 +97,7 @@ public class ActionRowView extends LinearLayout {
             label.setIncludeFontPadding(false);
             label.setPadding(innerPadding, verticalPadding, endPadding, verticalPadding);
             label.setVisibility(VISIBLE);
-            label.setTextColor(theme.getColorSet(12).getShade(21).getColor());
+            label.setTextColor(theme.getColorSet(12).get(21).getColor());
             addView(label, params);
         }
 

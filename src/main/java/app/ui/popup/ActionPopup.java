@@ -12,8 +12,8 @@ import android.widget.TextView;
 
 import app.AppConfig;
 import app.calendar.theme.Theme;
-import b.o.a.a.c_2;
-import common.ui.graphics.util.ColorResolver;
+import androidx.interpolator.view.animation.FastOutSlowInInterpolator;
+import app.color.ColorResolver;
 
 /**
  * Full-screen popup. The top section holds buttons added through addButton, and the bottom section
@@ -46,7 +46,7 @@ public class ActionPopup
 
         root = new LinearLayout(context);
         root.setBackgroundColor(styles.getColorSet(11)
-                .getPreset(3).getColor());
+                .get(3).getColor());
         // Gravity BOTTOM stacks both sections at the bottom of the full-screen root.
         root.setGravity(Gravity.BOTTOM);
         root.setOrientation(LinearLayout.VERTICAL);
@@ -64,7 +64,7 @@ public class ActionPopup
         topSection.setOrientation(LinearLayout.VERTICAL);
         topSection.setBackground(new RoundRectDrawable(
                 styles.spacings[3] * 2,
-                ColorResolver.resolveColor(styles, 11, 0)));
+                ColorResolver.resolve(styles, 11, 0)));
 
         LinearLayout.LayoutParams llp = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
         llp.setMargins(sidePadding, 0, sidePadding, 0);
@@ -75,7 +75,7 @@ public class ActionPopup
         bottomSection.setOrientation(LinearLayout.VERTICAL);
         bottomSection.setBackground(new RoundRectDrawable(
                 styles.spacings[3] * 2,
-                ColorResolver.resolveColor(styles, 11, 0)));
+                ColorResolver.resolve(styles, 11, 0)));
 
         LinearLayout.LayoutParams llp2 = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
         // The height used in showAnimated and PopupPositionTask.run adds topPadding and
@@ -91,7 +91,7 @@ public class ActionPopup
 
         popupWindow.setAnimationStyle(android.R.style.Animation);
 
-        String label = appConfig.strings.values.get("btn_00");
+        String label = appConfig.locale.lookup("btn_00");
 
         View.OnClickListener closeListener = new View.OnClickListener()
         {
@@ -154,7 +154,7 @@ public class ActionPopup
         topSection.animate()
                 .translationY(height)
                 .setDuration(320)
-                .setInterpolator(new c_2())
+                .setInterpolator(new FastOutSlowInInterpolator())
                 .start();
 
         // Only this animation dismisses the window. It runs as long as the top one, so both slides
@@ -162,7 +162,7 @@ public class ActionPopup
         bottomSection.animate()
                 .translationY(height)
                 .setDuration(320)
-                .setInterpolator(new c_2())
+                .setInterpolator(new FastOutSlowInInterpolator())
                 .setListener(new AnimatorListenerAdapter()
                 {
                     @Override

@@ -47,14 +47,14 @@ public class IndicatorTextView extends TextView
         showMarker = hasIndicator;
 
         setTextColor(styles.getColorSet(11)
-                .getPreset(2).getColor());
+                .get(2).getColor());
         styles.applyTextStyle(this, 0, 1);
 
         if (showMarker)
         {
             markerPaint = new Paint();
             markerPaint.setColor(styles.getColorSet(11)
-                    .getPreset(17).getColor());
+                    .get(17).getColor());
 
             markerRect = new Rect();
         }

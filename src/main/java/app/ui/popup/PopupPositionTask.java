@@ -6,7 +6,7 @@ import android.os.Build;
 import android.view.animation.LinearInterpolator;
 import android.widget.LinearLayout;
 
-import b.o.a.a.c_2;
+import androidx.interpolator.view.animation.FastOutSlowInInterpolator;
 
 /**
  * Shows the popup, then slides both sections up from below while fading the root in. It uses the
@@ -58,13 +58,13 @@ public class PopupPositionTask implements Runnable
         owner.topSection.animate()
                 .translationY(0)
                 .setDuration(320)
-                .setInterpolator(new c_2())
+                .setInterpolator(new FastOutSlowInInterpolator())
                 .start();
 
         owner.bottomSection.animate()
                 .translationY(0)
                 .setDuration(320)
-                .setInterpolator(new c_2())
+                .setInterpolator(new FastOutSlowInInterpolator())
                 .start();
 
         owner.root.animate()

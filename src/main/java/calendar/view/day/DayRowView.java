@@ -14,14 +14,12 @@ import calendar.view.day.part.DayHeaderView;
 import calendar.view.day.part.DayInfoView;
 import calendar.view.day.part.RefreshButtonView;
 import calendar.view.day.part.SpacerView;
-import app.main.core.data.model.DateTime;
 import app.calendar.model.DayCell;
-import app.main.core.data.store.DetailTable;
-import app.main.core.data.store.EventRecord;
-import app.main.core.data.store.TimeOfDay;
+import app.calendar.event.EventCursor;
+import app.calendar.event.EventItem;
+import app.calendar.model.DateHolder;
 import app.main.core.dialog.DescriptionDialog;
 import app.main.core.dialog.DescriptionOkListener;
-import app.main.core.dialog.DialogBuilder;
 import app.main.core.dialog.NoteColorListener;
 import app.main.core.dialog.NoteDateListener;
 import app.main.core.dialog.NoteDialog;
@@ -36,7 +34,8 @@ import app.main.core.dialog.picker.DatePickerController;
 import app.main.core.dialog.picker.RangePickerController;
 import app.main.core.dialog.picker.view.CalendarGridView;
 import app.calendar.theme.Log;
-import app.main.core.widget.ButtonBar;
+import app.tint.EventTextView;
+import app.ui.DialogBuilder;
 
 import ir.evvomex.ircalendar.MainActivity;
 
@@ -104,60 +103,60 @@ public abstract class DayRowView extends LinearLayout implements View.OnClickLis
         int index = clickIndex;
         ListItem item = this.day;
         String title = null;
-        Log.debug("you clicked " + index + " : " + item.kind);
+        Log.print("you clicked " + index + " : " + item.kind);
         int kind = item.kind;
         // Kinds 1, 4 and 5 pass through both branches and do nothing. Only kind 2 and kind 3 rows
         // set a click index.
         if (kind != 2) {
             // events with extra text open a read-only description dialog
             if (kind == 3 && item.eventItem.hasMore) {
-                DescriptionDialog descriptionDialog = new DescriptionDialog(MainActivity.activity, MainActivity.state);
-                DetailTable details = descriptionDialog.state.data.events.details;
+                DescriptionDialog descriptionDialog = new DescriptionDialog(MainActivity.instance, MainActivity.appConfig);
+                EventCursor details = descriptionDialog.state.calendarConfig.events.cursor;
                 // Looks up the detail row by record index. The dialog opens only when a row is
                 // found and its "d" column is non-null; otherwise the click is ignored.
-                if (details.db.query(index) > 0) {
-                    Cursor cursor = details.db.cursor;
+                if (details.table.getRowInfo(index) > 0) {
+                    Cursor cursor = details.table.cursor;
                     title = cursor.getString(cursor.getColumnIndex("d"));
                 }
                 if (title != null) {
                     // The detail column becomes the title, while the record's text fills the body.
-                    EventRecord event = descriptionDialog.state.data.events.records.get(index);
-                    ButtonBar buttons = new ButtonBar(descriptionDialog.context, descriptionDialog.state.theme);
-                    buttons.addButton(descriptionDialog.state.strings.texts.get("ok"), new DescriptionOkListener(descriptionDialog));
+                    EventItem event = descriptionDialog.state.calendarConfig.events.holidays.get(index);
+                    EventTextView buttons = new EventTextView(descriptionDialog.context, descriptionDialog.state.theme);
+                    buttons.addButton(descriptionDialog.state.locale.lookup("ok"), new DescriptionOkListener(descriptionDialog));
                     DialogBuilder builder = new DialogBuilder(descriptionDialog.context, descriptionDialog.state);
                     builder.setTitle(title);
-                    builder.setButtons(buttons);
+                    builder.setFooter(buttons);
                     String text = event.text;
                     // Clears the builder's content area so the text view is its only child.
                     builder.content.removeAllViews();
                     builder.content.setVisibility(View.VISIBLE);
                     TextView textView = new TextView(builder.context);
-                    builder.state.theme.styleText(textView, 1, 5);
+                    builder.state.theme.applyTextStyle(textView, 1, 5);
                     textView.setLineSpacing(0.0F, 1.25F);
-                    textView.setTextColor(builder.state.theme.palette(12).shade(2).toColor());
+                    textView.setTextColor(builder.state.theme.getColorSet(12).get(2).getColor());
                     textView.setText(text);
                     int padding = builder.padding;
                     // Bottom padding is half the others, e.g. padding 16 gives 16, 16, 16, 8.
                     textView.setPadding(padding, padding, padding, padding / 2);
                     builder.content.addView(textView);
-                    (descriptionDialog.dialog = builder.build()).show();
+                    (descriptionDialog.dialog = builder.create()).show();
                 }
             }
         } else {
             // user items open the edit dialog that matches their type
-            int type = item.userItem.type;
+            int type = item.scheduleItem.type;
             // Type 10 opens the note dialog, 20 the reminder dialog and 30 the period dialog. Any
             // other type is ignored.
             if (type != 10) {
                 if (type != 20) {
                     if (type == 30) {
-                        PeriodDialog periodDialog = new PeriodDialog(MainActivity.activity, MainActivity.state);
+                        PeriodDialog periodDialog = new PeriodDialog(MainActivity.instance, MainActivity.appConfig);
                         // The dialog keeps the stored item in item and edits its copy() in draft.
-                        periodDialog.draft = (periodDialog.item = periodDialog.state.data.getItem(index)).copy();
-                        periodDialog.titleInput.reset();
+                        periodDialog.draft = (periodDialog.item = periodDialog.state.calendarConfig.getItem(index)).copy();
+                        periodDialog.titleInput.clearText();
                         periodDialog.titleInput.setTextEditText(periodDialog.item.title);
-                        periodDialog.startDay = periodDialog.state.data.dates.toDay(periodDialog.item.date);
-                        DayCell endDay = periodDialog.endDay = periodDialog.state.data.dates.toDay(periodDialog.item.endDate);
+                        periodDialog.startDay = periodDialog.state.calendarConfig.yearRange.findDay(periodDialog.item.startDate);
+                        DayCell endDay = periodDialog.endDay = periodDialog.state.calendarConfig.yearRange.findDay(periodDialog.item.endDate);
                         RangePickerController rangePicker = periodDialog.rangePicker;
                         // The range picker gets the same start and end days as the dialog.
                         rangePicker.startDay = periodDialog.startDay;
@@ -174,23 +173,23 @@ public abstract class DayRowView extends LinearLayout implements View.OnClickLis
                         periodDialog.dialog.show();
                     }
                 } else {
-                    ReminderDialog reminderDialog = new ReminderDialog(MainActivity.activity, MainActivity.state);
-                    reminderDialog.draft = (reminderDialog.item = reminderDialog.state.data.getItem(index)).copy();
-                    reminderDialog.titleInput.reset();
+                    ReminderDialog reminderDialog = new ReminderDialog(MainActivity.instance, MainActivity.appConfig);
+                    reminderDialog.draft = (reminderDialog.item = reminderDialog.state.calendarConfig.getItem(index)).copy();
+                    reminderDialog.titleInput.clearText();
                     reminderDialog.titleInput.setTextEditText(reminderDialog.item.title);
                     // Combines the item's date with its separate time of day. Hour and minute are
-                    // written on the copy() result, not on item.date.
-                    DateTime dateTime = reminderDialog.item.date.copy();
+                    // written on the copy() result, not on item.startDate.
+                    DateHolder dateTime = reminderDialog.item.startDate.copy();
                     reminderDialog.dateTime = dateTime;
-                    TimeOfDay time = reminderDialog.item.time;
+                    DateHolder time = reminderDialog.item.time;
                     dateTime.hour = time.hour;
                     dateTime.minute = time.minute;
-                    int alarm = dateTime.alarm;
-                    // An alarm of -1 means none is set. The picker then shows the value from
-                    // settings slot 5, and alarmSet stays false.
+                    int alarm = reminderDialog.item.alarm;
+                    // An alarm of -1 means none is set. The picker then shows the default code from
+                    // the settings, and alarmSet stays false.
                     if (alarm == -1) {
                         reminderDialog.alarmSet = false;
-                        reminderDialog.alarmPicker.setValue(reminderDialog.state.data.settings.store.getInt(5));
+                        reminderDialog.alarmPicker.setValue(reminderDialog.state.settings.getInt("alarm", 10));
                     } else {
                         reminderDialog.alarmSet = true;
                         reminderDialog.alarmPicker.setValue(alarm);
@@ -205,11 +204,11 @@ public abstract class DayRowView extends LinearLayout implements View.OnClickLis
                     reminderDialog.dialog.show();
                 }
             } else {
-                NoteDialog noteDialog = new NoteDialog(MainActivity.activity, MainActivity.state);
-                noteDialog.draft = (noteDialog.item = noteDialog.state.data.getItem(index)).copy();
-                noteDialog.titleInput.reset();
+                NoteDialog noteDialog = new NoteDialog(MainActivity.instance, MainActivity.appConfig);
+                noteDialog.draft = (noteDialog.item = noteDialog.state.calendarConfig.getItem(index)).copy();
+                noteDialog.titleInput.clearText();
                 noteDialog.titleInput.setTextEditText(noteDialog.item.title);
-                DayCell noteDay = noteDialog.state.data.dates.toDay(noteDialog.item.date);
+                DayCell noteDay = noteDialog.state.calendarConfig.yearRange.findDay(noteDialog.item.startDate);
                 noteDialog.selectedDay = noteDay;
                 DatePickerController picker = noteDialog.datePicker;
                 picker.selectedDay = noteDay;
@@ -220,7 +219,7 @@ public abstract class DayRowView extends LinearLayout implements View.OnClickLis
                     gridView.setSelectedInner(noteDay);
                 }
                 DatePickerController monthPicker = noteDialog.datePicker;
-                DateTime noteDate = noteDialog.item.date;
+                DateHolder noteDate = noteDialog.item.startDate;
                 // Moves the picker to the note's year and month.
                 monthPicker.showMonth(noteDate.year, noteDate.month);
                 noteDialog.colorPicker.setData(noteDialog.item.color);

@@ -1,7 +1,7 @@
 package calendar.view.timeline;
 
-import app.calendar.core.data.event.EntryInfo;
-import app.calendar.core.data.event.EventItem;
+import app.calendar.event.EntryInfo;
+import app.calendar.event.EventItem;
 import app.calendar.model.DayCell;
 
 public class ListItem implements Comparable {

@@ -7,8 +7,8 @@ import android.view.ViewGroup;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.AppConfig;
-import app.calendar.core.data.event.EntryInfo;
-import app.calendar.core.data.event.EventItem;
+import app.calendar.event.EntryInfo;
+import app.calendar.event.EventItem;
 import app.calendar.model.DayCell;
 import calendar.view.CalendarView;
 import calendar.view.day.DayRowView;
@@ -34,10 +34,10 @@ public abstract class TimelineAdapter extends RecyclerView.Adapter {
         this.settings.cellWidth = appConfig.theme.toPixels(12.0f);
         this.settings.theme = appConfig.theme;
         this.settings.state = appConfig.calendarConfig;
-        DayCell dayCell = appConfig.calendarConfig.current.date;
-        this.settings.textStyle = appConfig.settingsStore;
+        DayCell dayCell = appConfig.calendarConfig.today;
+        this.settings.textStyle = appConfig.settings;
         this.settings.parentView = parentView;
-        this.settings.layoutConfig = appConfig.localeStrings;
+        this.settings.layoutConfig = appConfig.locale;
     }
 
     @Override
@@ -80,8 +80,8 @@ public abstract class TimelineAdapter extends RecyclerView.Adapter {
         title.date = date;
         this.items.add(title);
 
-        for (Integer id : date.info.events.keySet()) {
-            EventItem event = date.info.events.get(id);
+        for (Integer id : date.events.holidays.keySet()) {
+            EventItem event = date.events.holidays.get(id);
             ListItem item = new ListItem();
             item.label = event.title;
             item.sortKey = event.type == 1 ? 0 : 9;
@@ -92,8 +92,8 @@ public abstract class TimelineAdapter extends RecyclerView.Adapter {
             this.items.add(item);
         }
 
-        for (Integer id : date.info.entries.keySet()) {
-            EntryInfo entry = date.info.entries.get(id);
+        for (Integer id : date.events.userEvents.keySet()) {
+            EntryInfo entry = date.events.userEvents.get(id);
             ListItem item2 = new ListItem();
             item2.label = entry.title;
             switch (entry.type) {
@@ -112,7 +112,7 @@ public abstract class TimelineAdapter extends RecyclerView.Adapter {
                     break;
             }
             item2.kind = 2;
-            item2.position = entry.position;
+            item2.position = entry.id;
             item2.scheduleItem = entry;
             item2.date = date;
             this.items.add(item2);

@@ -35,6 +35,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 
 import app.calendar.model.DateHolder;
+import app.calendar.model.DayCell;
 import calendar.alarm.AlarmInfo;
 import calendar.alarm.AlarmStore;
 import ir.evvomex.ircalendar.CcAdapters.AlarmSystem.AlarmRunner;
@@ -54,6 +55,8 @@ import ir.evvomex.ircalendar.Widgets.SimpleWidgetProvider;
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class AppStart {
     static final File OUT = new File("target/start");
+    static MainActivity main;
+    static app.ui.popup.ActionPopup menu;
 
     @Test
     public void start() throws Exception {
@@ -69,8 +72,69 @@ public class AppStart {
         String[] size = System.getProperty("size", "250x110").split("x");
         switch (start) {
             case "main": {
-                Activity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
-                save(activity.getWindow().getDecorView(), "main");
+                main = Robolectric.buildActivity(MainActivity.class).setup().get();
+                save(main.getWindow().getDecorView(), "main");
+                break;
+            }
+            case "year":
+            case "month":
+            case "day": {
+                main.pager.modeButtons[java.util.Arrays.asList("year", "month", "day").indexOf(start)].performClick();
+                save(main.getWindow().getDecorView(), start);
+                break;
+            }
+            case "tapmonth": {
+                int month = Integer.parseInt(System.getProperty("month", "1"));
+                for (View v : find(main.pager.pages[0], app.calendar.month.DayView.class))
+                    if (((app.calendar.month.DayView) v).monthData.month == month) {
+                        v.performClick();
+                        break;
+                    }
+                save(main.getWindow().getDecorView(), start);
+                break;
+            }
+            case "tapday": {
+                int day = Integer.parseInt(System.getProperty("day", "1"));
+                for (View v : find(main.pager.pages[1], app.calendar.header.DayView.class))
+                    if (v.isShown() && ((app.calendar.header.DayView) v).day.day == day) {
+                        v.performClick();
+                        break;
+                    }
+                save(main.getWindow().getDecorView(), start);
+                break;
+            }
+            case "strip": {
+                DayCell target = main.appConfig.calendarConfig.days.get(main.pager.dayPage.model.selectedDay.index
+                        + Integer.parseInt(System.getProperty("offset", "1")));
+                for (View v : find(main.pager.dayPage.horizontalPicker.calendar, app.calendar.view3.DayCell.class))
+                    if (((app.calendar.view3.DayCell) v).dayText.day == target) {
+                        v.performClick();
+                        break;
+                    }
+                save(main.getWindow().getDecorView(), start);
+                break;
+            }
+            case "swipe": {
+                swipe(main.pager.dayPage.horizontalPicker.calendar, Integer.parseInt(System.getProperty("cells", "2")));
+                save(main.getWindow().getDecorView(), start);
+                break;
+            }
+            case "todaylabel": main.pager.dayPage.horizontalPicker.weekdayText.performClick(); idle(); save(main.getWindow().getDecorView(), start); break;
+            case "title": main.pager.dayPage.timelineView.getDateFormatChangeButtonView().performClick(); save(main.getWindow().getDecorView(), start); break;
+            case "footer": main.pager.dayPage.timelineView.getMenuButtonView().performClick(); save(main.getWindow().getDecorView(), start); break;
+            case "occasion": {
+                String[] date = System.getProperty("date", (main.appConfig.calendarConfig.today.year + 1) + "/1/1").split("/");
+                MainActivity.showDay(main, main.appConfig.calendarConfig.yearRange.getYear(Integer.parseInt(date[0]))
+                        .getMonth(Integer.parseInt(date[1])).getDay(Integer.parseInt(date[2])));
+                save(main.getWindow().getDecorView(), start);
+                for (View v : find(main.pager.dayPage.timelineView, calendar.view.day.DayRowView.class)) {
+                    calendar.view.day.DayRowView row = (calendar.view.day.DayRowView) v;
+                    if (row.isShown() && row.day.kind == 3 && row.day.eventItem.hasMore) {
+                        row.performClick();
+                        save(org.robolectric.shadows.ShadowDialog.getLatestDialog().getWindow().getDecorView(), "description");
+                        break;
+                    }
+                }
                 break;
             }
             case "widget1": widget(context, AppWidget_1.class, 1, size, "widget1"); break;
@@ -138,6 +202,68 @@ public class AppStart {
                 System.out.println("rows left for the id: " + new AlarmStore(context).store.getRowInfo(info.alarmId));
                 break;
             }
+            case "menu": {
+                menu = main.showMenu();
+                idle();
+                saveFull(menu.popupWindow.getContentView(), "menu");
+                break;
+            }
+            case "newreminder":
+            case "newanniversary":
+            case "newevent": {
+                if (menu == null) menu = main.showMenu();
+                idle();
+                ((ViewGroup) menu.topSection).getChildAt(java.util.Arrays.asList("newreminder", "newanniversary", "newevent").indexOf(start)).performClick();
+                menu = null;
+                fillAndSave(start);
+                break;
+            }
+            case "edit": {
+                for (View v : find(main.pager.dayPage.timelineView, calendar.view.day.DayRowView.class)) {
+                    calendar.view.day.DayRowView row = (calendar.view.day.DayRowView) v;
+                    if (row.isShown() && row.day.kind == 2 && (System.getProperty("entry") == null
+                            || row.day.scheduleItem.title.equals(System.getProperty("entry")))) {
+                        row.performClick();
+                        fillAndSave(start);
+                        break;
+                    }
+                }
+                break;
+            }
+            case "delete": {
+                for (View v : find(main.pager.dayPage.timelineView, calendar.view.day.DayRowView.class)) {
+                    calendar.view.day.DayRowView row = (calendar.view.day.DayRowView) v;
+                    if (row.isShown() && row.day.kind == 2 && (System.getProperty("entry") == null
+                            || row.day.scheduleItem.title.equals(System.getProperty("entry")))) {
+                        row.performClick();
+                        android.app.Dialog dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+                        for (View bar : find(dialog.getWindow().getDecorView(), app.tint.EventTextView.class))
+                            if (bar.isShown() && ((ViewGroup) bar).getChildCount() == 3) ((ViewGroup) bar).getChildAt(1).performClick();
+                        android.app.Dialog question = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+                        save(question.getWindow().getDecorView(), "delete-question");
+                        ((ViewGroup) find(question.getWindow().getDecorView(), app.tint.EventTextView.class).get(0)).getChildAt(1).performClick();
+                        idle();
+                        System.out.println("deleted " + row.day.scheduleItem.title);
+                        save(main.getWindow().getDecorView(), start);
+                        break;
+                    }
+                }
+                break;
+            }
+            case "fire": {
+                org.robolectric.shadows.ShadowAlarmManager alarms = shadowOf((android.app.AlarmManager) context.getSystemService(Context.ALARM_SERVICE));
+                org.robolectric.shadows.ShadowAlarmManager.ScheduledAlarm next = alarms.peekNextScheduledAlarm();
+                if (next == null) {
+                    System.out.println("no alarm is set");
+                    break;
+                }
+                System.out.println("alarm set for " + new java.util.Date(next.getTriggerAtMs()));
+                next.operation.send();
+                idle();
+                for (Notification posted : shadowOf((NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE)).getAllNotifications())
+                    if ("ir.evvomex.ircalendar.a6".equals(posted.getChannelId())) saveParts(context, posted, "fire");
+                break;
+            }
             default:
                 System.out.println("unknown start " + start);
         }
@@ -155,6 +281,57 @@ public class AppStart {
             if (bitmaps[i] != null && name != null) write(bitmaps[i], name + "-" + parts[i]);
         }
         return bitmaps;
+    }
+
+    /** Saves the entry dialog now showing; -Dtitle types a title and saves the entry. */
+    static void fillAndSave(String name) throws Exception {
+        idle();
+        android.app.Dialog dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        save(dialog.getWindow().getDecorView(), name);
+        String title = System.getProperty("title");
+        if (title == null) return;
+        ((EditText) find(dialog.getWindow().getDecorView(), EditText.class).get(0)).setText(title);
+        for (View v : find(dialog.getWindow().getDecorView(), app.tint.EventTextView.class))
+            if (v.isShown()) ((app.tint.EventTextView) v).confirmButton.performClick();
+        idle();
+        System.out.println(dialog.isShowing() ? "not saved: " + org.robolectric.shadows.ShadowToast.getTextOfLatestToast() : "saved " + title);
+        save(main.getWindow().getDecorView(), name + "-after");
+    }
+
+    static void saveFull(View root, String name) throws Exception {
+        root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        root.layout(0, 0, 1080, 1920);
+        Bitmap bitmap = Bitmap.createBitmap(1080, 1920, Bitmap.Config.ARGB_8888);
+        root.draw(new Canvas(bitmap));
+        write(bitmap, name);
+        print(root, "");
+    }
+
+    static void idle() {
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(2));
+    }
+
+    /** Drags the strip by some cells with slow moves, so it settles without a fling. */
+    static void swipe(View strip, int cells) {
+        float y = strip.getHeight() / 2f, x = strip.getWidth() / 2f, step = strip.getWidth() / 7f * cells / 10f;
+        long t = android.os.SystemClock.uptimeMillis();
+        strip.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_DOWN, x, y, 0));
+        for (int i = 1; i <= 10; i++) {
+            t += 100;
+            strip.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_MOVE, x + step * i, y, 0));
+        }
+        t += 300;
+        strip.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_UP, x + step * 10, y, 0));
+        idle();
+    }
+
+    /** Every view of the class in the tree. */
+    static java.util.List<View> find(View view, Class<?> type) {
+        java.util.List<View> found = new java.util.ArrayList<>();
+        if (type.isInstance(view)) found.add(view);
+        if (view instanceof ViewGroup)
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) found.addAll(find(((ViewGroup) view).getChildAt(i), type));
+        return found;
     }
 
     static void bind(Context context, Class<?> provider, int id, String[] size) {
@@ -186,13 +363,18 @@ public class AppStart {
         return bitmap;
     }
 
+    /** Saves an activity's window at the phone's size, or a dialog's at its own height. */
     static void save(View root, String name) throws Exception {
         shadowOf(Looper.getMainLooper()).idle();
+        boolean window = (main != null && root == main.getWindow().getDecorView()) || name.equals("configure");
         root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        root.layout(0, 0, 1080, 1920);
+                View.MeasureSpec.makeMeasureSpec(1920, window ? View.MeasureSpec.EXACTLY : View.MeasureSpec.AT_MOST));
+        int height = Math.max(1, root.getMeasuredHeight());
+        root.layout(0, 0, 1080, height);
         shadowOf(Looper.getMainLooper()).idle();
-        Bitmap bitmap = Bitmap.createBitmap(1080, 1920, Bitmap.Config.ARGB_8888);
+        Bitmap bitmap = Bitmap.createBitmap(1080, height, Bitmap.Config.ARGB_8888);
+        // views that set their background while drawing show it from their second frame
+        root.draw(new Canvas(bitmap));
         root.draw(new Canvas(bitmap));
         write(bitmap, name);
         print(root, "");

@@ -36,8 +36,8 @@ public class DayHeaderView extends FrameLayout {
         layoutParams.gravity = Gravity.RIGHT;
         DayCellView view = new DayCellView(context, params);
         this.addView(view, layoutParams);
-        view.mode = 0;
-        view.applyMode();
+        view.state = 0;
+        view.updateHighlightRect();
         view.postInvalidate();
 
         // DAY DETAILS

@@ -10,7 +10,7 @@ import app.calendar.view2.DayCellView;
 import app.calendar.view2.LabelCellView;
 import app.calendar.text.DateFormatter;
 
-import common.ui.theme.colors.ColorResolver;
+import app.color.ColorResolver;
 
 /**
  * Row body for event (kind 3) and user (kind 2) items: a title cell taking the spare width and a
@@ -62,7 +62,7 @@ public class DayInfoView extends LinearLayout {
                 if (item.eventItem.category == 1) {
                     titleView.setUnderline(color);
                 } else {
-                    titleView.painter.underlined = false;
+                    titleView.background.underlined = false;
                     titleView.setLayerType(LAYER_TYPE_HARDWARE, null);
                 }
                 break;
@@ -70,23 +70,23 @@ public class DayInfoView extends LinearLayout {
 
                 // Types 10 and 20 show the label alone, and type 30 adds a counter. Other types
                 // keep whatever title the recycled cell last showed.
-                int type = item.userItem.type;
+                int type = item.scheduleItem.type;
                 if (type == 10 || type == 20) {
                     titleView.setText(item.label);
                     titleView.hideLine2();
                 } else if (type == 30) {
                     titleView.setText(item.label);
 
-                    Integer field = item.date.counters.get(item.position);
+                    Integer field = item.date.events.getEventIndex(item.position);
                     // A missing counter hides the second line. Values 1 and -1 use fixed texts;
                     // any other value is formatted and replaces "*" in the "val_11" template.
                     if (field != null) {
                         if (field == 1) {
-                            titleView.setLine2TextLarge(this.config.layoutConfig.texts.get("val_12"));
+                            titleView.setLine2TextLarge(this.config.layoutConfig.lookup("val_12"));
                         } else if (field == -1) {
-                            titleView.setLine2TextLarge(this.config.layoutConfig.texts.get("val_13"));
+                            titleView.setLine2TextLarge(this.config.layoutConfig.lookup("val_13"));
                         } else {
-                            String format = this.config.layoutConfig.texts.get("val_11");
+                            String format = this.config.layoutConfig.lookup("val_11");
                             String postDayOfMonth = DateFormatter.format(field);
                             format = format.replace("*", postDayOfMonth);
                             titleView.setLine2TextLarge(format);

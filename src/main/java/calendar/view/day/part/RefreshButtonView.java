@@ -10,13 +10,11 @@ import android.view.ViewGroup;
 import android.view.animation.OvershootInterpolator;
 import android.widget.TextView;
 
-import app.AppRoot;
 import app.Strings;
 import calendar.view.timeline.PickerParams;
-import app.main.core.host.ScreenHost;
 import app.calendar.theme.Theme;
 
-import common.ui.theme.colors.ColorResolver;
+import app.color.ColorResolver;
 
 import ir.evvomex.ircalendar.MainActivity;
 
@@ -90,10 +88,8 @@ public class RefreshButtonView extends ViewGroup implements View.OnClickListener
         // Starts at -90 degrees and overshoots back to 0.
         label.setRotation(-90f);
         label.animate().rotation(0f).setDuration(480).setInterpolator(new OvershootInterpolator()).start();
-        // config.callback must be a ScreenHost.Callback whose host is an AppRoot, or these casts
-        // throw ClassCastException.
-        MainActivity.showDay(((AppRoot) ((ScreenHost.Callback) config.callback).getHost()).activityCallback.getActivity(),
-                MainActivity.state.data.currentDay);
+        MainActivity.showDay(MainActivity.instance,
+                MainActivity.appConfig.calendarConfig.today);
     }
 
     @Override

@@ -1,0 +1,25 @@
+package app.main.core.dialog;
+
+import android.text.Editable;
+import android.text.TextWatcher;
+
+public class ReminderTextWatcher implements TextWatcher {
+    public final ReminderDialog owner;
+
+    public ReminderTextWatcher(ReminderDialog owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+    }
+
+    @Override
+    public void onTextChanged(CharSequence s, int start, int before, int count) {
+    }
+
+    @Override
+    public void afterTextChanged(Editable s) {
+        owner.draft.title = s.toString();
+    }
+}
