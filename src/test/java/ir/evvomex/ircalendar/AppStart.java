@@ -33,6 +33,7 @@ import org.robolectric.annotation.GraphicsMode;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.util.List;
 
 import app.calendar.model.DateHolder;
 import app.calendar.model.DayCell;
@@ -291,6 +292,13 @@ public class AppStart {
         String title = System.getProperty("title");
         if (title == null) return;
         ((EditText) find(dialog.getWindow().getDecorView(), EditText.class).get(0)).setText(title);
+        String alarm = System.getProperty("alarm");
+        List<View> chips = find(dialog.getWindow().getDecorView(), app.ui.menu.FlowLayout.class);
+        if (alarm != null && !chips.isEmpty()) {
+            app.ui.menu.ActionRowView chip = (app.ui.menu.ActionRowView) ((ViewGroup) chips.get(0)).getChildAt(0);
+            if (!chip.isShown()) ((ViewGroup) chips.get(0)).getChildAt(1).performClick();
+            for (int i = 0; i < 14 && chip.getValue() != Integer.parseInt(alarm); i++) chip.performClick();
+        }
         for (View v : find(dialog.getWindow().getDecorView(), app.tint.EventTextView.class))
             if (v.isShown()) ((app.tint.EventTextView) v).confirmButton.performClick();
         idle();
