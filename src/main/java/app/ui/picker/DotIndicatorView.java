@@ -27,7 +27,7 @@ public class DotIndicatorView extends View {
 	public DotIndicatorView(Context context, AppConfig config) {
 		super(context);
 		dotPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
-		dotPaint.setColor(config.theme.getColorSet(12).forState(1).get());
+		dotPaint.setColor(config.theme.getColorSet(12).get(1).getColor());
 		dotRadius = config.theme.toPixels(3F);
 	}
 

@@ -44,7 +44,7 @@ public class PickerRowView extends LinearLayout {
 		layoutParams.gravity = Gravity.CENTER;
 		headerView = new DashedTextView(context, ColorResolver.resolve(config.theme, 12, 21), config.theme.toPixels(1F));
 		config.theme.applyTextStyle(headerView, 5, Gravity.CENTER);
-		headerView.setTextColor(config.theme.getColorSet(12).forState(21).get());
+		headerView.setTextColor(config.theme.getColorSet(12).get(21).getColor());
 		addView(headerView, layoutParams);
 		// The header starts hidden. setData shows it only when the entry has a title.
 		headerView.setVisibility(View.GONE);
@@ -58,13 +58,13 @@ public class PickerRowView extends LinearLayout {
 		layoutParams.weight = 1F;
 		leftLabel = new TextView(context);
 		config.theme.applyTextStyle(leftLabel, 2, Gravity.LEFT);
-		leftLabel.setTextColor(config.theme.getColorSet(12).forState(21).get());
+		leftLabel.setTextColor(config.theme.getColorSet(12).get(21).getColor());
 		rowEndLayout.addView(leftLabel, layoutParams);
 		layoutParams = new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
 		layoutParams.gravity = Gravity.RIGHT;
 		rightLabel = new TextView(context);
 		config.theme.applyTextStyle(rightLabel, 2, Gravity.RIGHT);
-		rightLabel.setTextColor(config.theme.getColorSet(12).forState(21).get());
+		rightLabel.setTextColor(config.theme.getColorSet(12).get(21).getColor());
 		rowEndLayout.addView(rightLabel, layoutParams);
 		listView = new ChoiceListView(context, config);
 		layoutParams = new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT);
@@ -83,8 +83,8 @@ public class PickerRowView extends LinearLayout {
 			listView.setVisibility(View.VISIBLE);
 			listView.setData(data.choices);
 		}
-		rightLabel.setText(config.texts.table.lookup(data.date, 1, 7));
-		leftLabel.setText(config.texts.table.lookup(data.date, 1, 6));
+		rightLabel.setText(config.formatter.formatDay(data.date, 1, 7));
+		leftLabel.setText(config.formatter.formatDay(data.date, 1, 6));
 		if (data.title == null) {
 			headerView.setVisibility(View.GONE);
 		} else {

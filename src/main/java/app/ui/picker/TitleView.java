@@ -23,7 +23,7 @@ public class TitleView extends LinearLayout {
 		int intPadding = (int) theme.spacings[4];
 		int dashWidth = theme.toPixels(1F);
 		label = new DashedTextView(context, ColorResolver.resolve(config.theme, 12, 2), dashWidth);
-		label.setTextColor(config.theme.getColorSet(12).forState(2).get());
+		label.setTextColor(config.theme.getColorSet(12).get(2).getColor());
 		// Vertical padding is half the horizontal: spacing 16 gives 16 at the sides and 8 at top
 		// and bottom.
 		label.setPadding(intPadding, intPadding / 2, intPadding, intPadding / 2);

@@ -251,6 +251,42 @@ public class AppStart {
                 }
                 break;
             }
+            case "themes": {
+                android.app.Dialog dialog = main.showThemes();
+                save(dialog.getWindow().getDecorView(), "themes");
+                String theme = System.getProperty("theme");
+                if (theme != null) {
+                    app.ui.dots.DotSelectorRow dots = (app.ui.dots.DotSelectorRow) find(dialog.getWindow().getDecorView(), app.ui.dots.DotSelectorRow.class).get(0);
+                    dots.getChildAt(Integer.parseInt(theme)).performClick();
+                    ((app.tint.EventTextView) find(dialog.getWindow().getDecorView(), app.tint.EventTextView.class).get(0)).confirmButton.performClick();
+                    idle();
+                    System.out.println("theme " + MainActivity.appConfig.settings.getInt("theme", 0) + ", theme id " + MainActivity.appConfig.theme.themeId);
+                    for (int page = 0; page < 3; page++) {
+                        main.pager.setCurrent(page);
+                        save(main.getWindow().getDecorView(), "theme" + theme + "-" + new String[]{"year", "month", "day"}[page]);
+                    }
+                }
+                break;
+            }
+            case "upcoming": save(main.showUpcoming().getWindow().getDecorView(), "upcoming"); break;
+            case "notify": {
+                if (menu == null) menu = main.showMenu();
+                idle();
+                ((ViewGroup) menu.topSection).getChildAt(5).performClick();
+                menu = null;
+                idle();
+                boolean on = MainActivity.appConfig.settings.prefs.getBoolean("notify", true);
+                Intent service = shadowOf((android.app.Application) context).getNextStartedService();
+                while (shadowOf((android.app.Application) context).peekNextStartedService() != null) service = shadowOf((android.app.Application) context).getNextStartedService();
+                if (on) {
+                    NotManager manager = Robolectric.buildService(NotManager.class, service).create().startCommand(0, 1).get();
+                    System.out.println("date notification on: foreground notification " + shadowOf(manager).getLastForegroundNotificationId());
+                } else {
+                    System.out.println("date notification off: service stopped " + (shadowOf((android.app.Application) context).getNextStoppedService() != null)
+                            + ", posted " + shadowOf((NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE)).size());
+                }
+                break;
+            }
             case "fire": {
                 org.robolectric.shadows.ShadowAlarmManager alarms = shadowOf((android.app.AlarmManager) context.getSystemService(Context.ALARM_SERVICE));
                 org.robolectric.shadows.ShadowAlarmManager.ScheduledAlarm next = alarms.peekNextScheduledAlarm();

@@ -112,7 +112,7 @@ public class EntriesTest {
     @Test
     public void menuSlidesInWithTheNewEntryItemsAndItsCancelClosesIt() {
         LinearLayout root = openMenu();
-        assertEquals(3, ((ViewGroup) root.getChildAt(0)).getChildCount());
+        assertEquals(6, ((ViewGroup) root.getChildAt(0)).getChildCount());
         ((ViewGroup) root.getChildAt(1)).getChildAt(0).performClick();
         AppStart.idle();
         assertFalse(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().isShowing());
@@ -122,8 +122,14 @@ public class EntriesTest {
     }
 
     @Test
-    public void reminderIsSavedOnTheSelectedDayWithItsAlarmAndRings() throws Exception {
+    public void reminderIsSavedOnItsDayWithItsAlarmAndRings() throws Exception {
         Dialog dialog = create(0, "meeting");
+        // tomorrow, so the alarm at the reminder's time is still to come
+        DayCell tomorrow = calendar.today.next;
+        app.main.core.dialog.picker.view.CalendarGridView grid = (app.main.core.dialog.picker.view.CalendarGridView)
+                AppStart.find(dialog.getWindow().getDecorView(), app.main.core.dialog.picker.view.CalendarGridView.class).get(0);
+        grid.setSelectedInner(tomorrow);
+        grid.listener.onDateSelected(tomorrow);
         chip(dialog, 1).performClick();
         chip(dialog, 0).performClick();
         assertEquals(1, chip(dialog, 0).getValue());
@@ -134,7 +140,9 @@ public class EntriesTest {
         EntryInfo saved = entry("meeting");
         assertEquals(10, saved.type);
         assertEquals(0, saved.alarm);
-        assertTrue(calendar.today.events.userEvents.containsKey(saved.id));
+        assertTrue(tomorrow.events.userEvents.containsKey(saved.id));
+        assertFalse(calendar.today.events.userEvents.containsKey(saved.id));
+        MainActivity.showDay(main, tomorrow);
         assertNotNull(row("meeting"));
 
         AlarmStore alarms = new AlarmStore(context);
