@@ -409,8 +409,14 @@ public class AppStart {
 
     /** Saves an activity's window at the phone's size, or a dialog's at its own height. */
     static void save(View root, String name) throws Exception {
-        shadowOf(Looper.getMainLooper()).idle();
         boolean window = (main != null && root == main.getWindow().getDecorView()) || name.equals("configure");
+        write(draw(root, window), name);
+        print(root, "");
+    }
+
+    /** Lays the view out on the 1080 px wide phone and draws it. */
+    static Bitmap draw(View root, boolean window) {
+        shadowOf(Looper.getMainLooper()).idle();
         root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(1920, window ? View.MeasureSpec.EXACTLY : View.MeasureSpec.AT_MOST));
         int height = Math.max(1, root.getMeasuredHeight());
@@ -420,8 +426,7 @@ public class AppStart {
         // views that set their background while drawing show it from their second frame
         root.draw(new Canvas(bitmap));
         root.draw(new Canvas(bitmap));
-        write(bitmap, name);
-        print(root, "");
+        return bitmap;
     }
 
     static void write(Bitmap bitmap, String name) throws Exception {

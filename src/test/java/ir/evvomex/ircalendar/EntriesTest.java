@@ -58,7 +58,7 @@ public class EntriesTest {
         calendar = MainActivity.appConfig.calendarConfig;
         AppStart.main = main;
         AppStart.idle();
-        AppStart.save(main.getWindow().getDecorView(), "test");
+        AppStart.draw(main.getWindow().getDecorView(), true);
     }
 
     LinearLayout openMenu() {
@@ -101,7 +101,7 @@ public class EntriesTest {
     }
 
     DayRowView row(String title) throws Exception {
-        AppStart.save(main.getWindow().getDecorView(), "test");
+        AppStart.draw(main.getWindow().getDecorView(), true);
         for (View v : AppStart.find(main.pager.dayPage.timelineView, DayRowView.class)) {
             DayRowView row = (DayRowView) v;
             if (row.isShown() && row.day.kind == 2 && row.day.scheduleItem.title.equals(title)) return row;

@@ -45,7 +45,7 @@ public class MainScreenTest {
         main = Robolectric.buildActivity(MainActivity.class).setup().get();
         calendar = MainActivity.appConfig.calendarConfig;
         AppStart.main = main;
-        AppStart.save(main.getWindow().getDecorView(), "test");
+        AppStart.draw(main.getWindow().getDecorView(), true);
     }
 
     DayCell day(int year, int month, int day) {
@@ -63,7 +63,7 @@ public class MainScreenTest {
     }
 
     void layout() throws Exception {
-        AppStart.save(main.getWindow().getDecorView(), "test");
+        AppStart.draw(main.getWindow().getDecorView(), true);
     }
 
     @Test
