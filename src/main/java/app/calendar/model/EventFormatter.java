@@ -103,7 +103,7 @@ public class EventFormatter {
             case 9: return DateFormatter.format(year + "/" + month + "/" + day);
             case 10: return DateFormatter.format(day + " " + mNames[month - 1] + " " + year);
             case 11: return labels.weekDayNames[weekDay] + "\n" + day + " " + labels.monthNames[month - 1] + " " + year;
-            case 12: return labels.shortMonthNames[weekDay] + "\n" + DateFormatter.format(day + " " + labels.altMonthNames[month - 1] + " " + year);
+            case 12: return wNames[weekDay] + "\n" + DateFormatter.format(day + " " + labels.altMonthNames[month - 1] + " " + year);
             // Unlike type 9, the text does not pass through DateFormatter.
             case 13: return year + "/" + month + "/" + day;
             case 14: return labels.weekDayNames[weekDay] + "\n" + day + " " + labels.monthNames[month - 1] + "(" + month + ") " + year;

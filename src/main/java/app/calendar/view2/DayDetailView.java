@@ -10,10 +10,10 @@ import android.widget.TextView;
 
 import app.Strings;
 import app.calendar.model.DayCell;
+import app.calendar.model.EventFormatter;
 import app.calendar.text.DateFormatter;
 import calendar.view.timeline.PickerParams;
 import app.color.ColorResolver;
-import ui.text.DayStrings;
 
 /**
  * Detail panel for one day. Three text lines change with titleMode, and a tappable title is pinned
@@ -25,6 +25,7 @@ public class DayDetailView extends FrameLayout {
     public TextView titleView;
     public DayCell day;
     public int titleMode = 0;
+    public EventFormatter formatter = new EventFormatter();
     public DayDetailView(Context context, PickerParams params) {
         super(context);
         this.params = params;
@@ -100,37 +101,37 @@ public class DayDetailView extends FrameLayout {
     public final void updateText() {
         switch(titleMode) {
             case 4: {
-                line1View.setText(DayStrings.text(day,1,9));
-                line2View.setText(DayStrings.text(day, 3, 13));
-                line3View.setText(DayStrings.text(day, 2, 9));
+                line1View.setText(formatter.formatDay(day,1,9));
+                line2View.setText(formatter.formatDay(day, 3, 13));
+                line3View.setText(formatter.formatDay(day, 2, 9));
                 break;
             }
             case 3: {
-                line1View.setText(DayStrings.text(day,1,5));
-                line2View.setText(DayStrings.text(day, 3, 13));
-                line3View.setText(DayStrings.text(day, 2, 9));
+                line1View.setText(formatter.formatDay(day,1,5));
+                line2View.setText(formatter.formatDay(day, 3, 13));
+                line3View.setText(formatter.formatDay(day, 2, 9));
 
                 break;
             }
             case 2: {
-                line1View.setText(DayStrings.text(day,1,5));
-                line2View.setText(DayStrings.text(day, 3, 11));
-                line3View.setText(DayStrings.text(day, 2, 12));
+                line1View.setText(formatter.formatDay(day,1,5));
+                line2View.setText(formatter.formatDay(day, 3, 11));
+                line3View.setText(formatter.formatDay(day, 2, 12));
 
                 break;
             }
             case 0: {
-                line1View.setText(DayStrings.text(day,1,5));
+                line1View.setText(formatter.formatDay(day,1,5));
                 // Mode 0 puts two lines in each view: a label, then a second text followed by the
                 // formatted field value in parentheses.
-                line2View.setText(DayStrings.text(day, 3,1)+"\n"+DayStrings.text(day, 3, 6)+" ("+ DateFormatter.format(day.getFieldValue(1))+")");
-                line3View.setText(DayStrings.text(day, 2,1)+"\n"+DayStrings.text(day, 2,6)+" ("+DateFormatter.format(day.getFieldValue(7))+")");
+                line2View.setText(formatter.formatDay(day, 3,1)+"\n"+formatter.formatDay(day, 3, 6)+" ("+ DateFormatter.format(day.getFieldValue(1))+")");
+                line3View.setText(formatter.formatDay(day, 2,1)+"\n"+formatter.formatDay(day, 2,6)+" ("+DateFormatter.format(day.getFieldValue(7))+")");
                 break;
             }
             case 1: {
-                line1View.setText(DayStrings.text(day,1,5));
-                line2View.setText(DayStrings.text(day, 3,10));
-                line3View.setText(DayStrings.text(day, 2,10));
+                line1View.setText(formatter.formatDay(day,1,5));
+                line2View.setText(formatter.formatDay(day, 3,10));
+                line3View.setText(formatter.formatDay(day, 2,10));
                 break;
             }
         }

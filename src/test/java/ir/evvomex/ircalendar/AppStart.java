@@ -236,6 +236,7 @@ public class AppStart {
                     calendar.view.day.DayRowView row = (calendar.view.day.DayRowView) v;
                     if (row.isShown() && row.day.kind == 2 && (System.getProperty("entry") == null
                             || row.day.scheduleItem.title.equals(System.getProperty("entry")))) {
+                        String title = row.day.scheduleItem.title;
                         row.performClick();
                         android.app.Dialog dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog();
                         for (View bar : find(dialog.getWindow().getDecorView(), app.tint.EventTextView.class))
@@ -244,7 +245,7 @@ public class AppStart {
                         save(question.getWindow().getDecorView(), "delete-question");
                         ((ViewGroup) find(question.getWindow().getDecorView(), app.tint.EventTextView.class).get(0)).getChildAt(1).performClick();
                         idle();
-                        System.out.println("deleted " + row.day.scheduleItem.title);
+                        System.out.println("deleted " + title);
                         save(main.getWindow().getDecorView(), start);
                         break;
                     }

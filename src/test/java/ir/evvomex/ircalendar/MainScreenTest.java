@@ -31,7 +31,6 @@ import app.calendar.month.DayView;
 import app.state.SelectionState;
 import calendar.view.day.DayRowView;
 import calendar.view.timeline.ListItem;
-import ui.text.DayStrings;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp-xxhdpi")
@@ -72,11 +71,9 @@ public class MainScreenTest {
         assertEquals(View.VISIBLE, main.pager.dayPage.getVisibility());
         assertSame(calendar.today, calendar.selectedDay);
         assertSame(calendar.today, SelectionState.selected);
-        TextView title = (TextView) main.pager.dayPage.timelineView.getDateFormatChangeButtonView();
-        assertNotNull(title);
-        assertEquals(DayStrings.text(calendar.today, 1, 5), main.pager.dayPage.timelineView.recyclerView.getChildCount() > 0
-                ? ((calendar.view.day.DayRowView) main.pager.dayPage.timelineView.recyclerView.getChildAt(0)).headerView.dayView.line1View.getText().toString() : null);
-        assertNotNull(main.toolbar.getLeftView());
+        assertEquals(MainActivity.appConfig.formatter.formatDay(calendar.today, 1, 5), row(1).headerView.dayView.line1View.getText().toString());
+        assertSame(calendar.today, listed().get(0).date);
+        assertEquals(View.VISIBLE, main.toolbar.getLeftView().getVisibility());
     }
 
     @Test

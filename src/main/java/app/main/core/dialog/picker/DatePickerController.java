@@ -111,15 +111,6 @@ public class DatePickerController {
         }
     }
 
-    /** Selects the day without calling the listener and shows its month. */
-    public void setSelectedDay(DayCell day) {
-        selectedDay = day;
-        gridView.setSelectedInner(day);
-        if (day != null) {
-            showMonth(day.year, day.month);
-        }
-    }
-
     public void onDayTapped(DayCell day) {
         selectedDay = day;
         gridView.setSelectedInner(day);
