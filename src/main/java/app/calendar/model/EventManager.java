@@ -106,6 +106,7 @@ public class EventManager {
                         normalDay = yearRange.getYear(i).getMonth(listener.month).getDay(listener.day);
 
                         if (normalDay == null) {
+                            otherIndex++;
                             continue;
                         }
 

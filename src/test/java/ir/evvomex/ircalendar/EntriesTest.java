@@ -181,6 +181,19 @@ public class EntriesTest {
         DayCell thisYear = calendar.yearRange.getYear(calendar.today.year).getMonth(calendar.today.month).getDay(calendar.today.day);
         assertEquals(Integer.valueOf(5), thisYear.events.getEventIndex(saved.id));
         assertNull(calendar.yearRange.getYear(calendar.today.year - 6).getMonth(calendar.today.month).getDay(calendar.today.day).events.getEventIndex(saved.id));
+
+        // 30 Esfand from 1400: the common years 1400 to 1402 lack the day, yet 1403 counts 3
+        dialog = create(1, "esfand");
+        ((View) AppStart.find(dialog.getWindow().getDecorView(), ActionRowView.class).get(0)).performClick();
+        AppStart.idle();
+        wheels = ShadowDialog.getLatestDialog();
+        List<View> values = AppStart.find(wheels.getWindow().getDecorView(), app.wheel.WheelPicker.class);
+        ((app.wheel.WheelPicker) values.get(0)).setValue(1400);
+        ((app.wheel.WheelPicker) values.get(1)).setValue(12);
+        ((app.wheel.WheelPicker) values.get(2)).setValue(30);
+        press(wheels, -1);
+        press(dialog, -1);
+        assertEquals(Integer.valueOf(3), calendar.yearRange.getYear(1403).getMonth(12).getDay(30).events.getEventIndex(entry("esfand").id));
     }
 
     @Test
@@ -220,8 +233,12 @@ public class EntriesTest {
         EditText title = (EditText) AppStart.find(edit.getWindow().getDecorView(), EditText.class).get(0);
         assertEquals("call", title.getText().toString());
         title.setText("call mom");
+        // the alarm chip's close glyph takes the alarm away
+        chip(edit, 0).closeView.performClick();
         press(edit, -1);
         assertEquals("call mom", calendar.getItem(id).title);
+        assertEquals(0, new AlarmStore(context).store.getRowInfo(id));
+        assertNull(shadowOf((AlarmManager) context.getSystemService(Context.ALARM_SERVICE)).peekNextScheduledAlarm());
         assertEquals(1, calendar.events.userEvents.size() - 1);
 
         row("call mom").performClick();

@@ -176,7 +176,7 @@ public abstract class EntryDialog {
         draft.alarm = alarmPicker != null && alarmSet ? alarmPicker.getValue() : -1;
         if (!readDraft()) return;
         AlarmScheduler scheduler = new AlarmScheduler(context);
-        if (editing) scheduler.cancel(item);
+        if (item != null) scheduler.cancel(item);
         state.calendarConfig.events.insertUserEvent(draft);
         scheduler.schedule(draft, state.calendarConfig);
         dialog.dismiss();
