@@ -81,25 +81,25 @@ public class ThreeSlotBar extends ViewGroup {
     public void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
         int mh = MeasureSpec.makeMeasureSpec(this.height, MeasureSpec.EXACTLY);
         super.onMeasure(widthMeasureSpec, mh);
-        setMeasuredDimension(widthMeasureSpec, mh);
+        setMeasuredDimension(MeasureSpec.getSize(widthMeasureSpec), this.height);
     }
 
     public void setCenter(View view) {
-        // Passing null removes the current center view but leaves centerView still referring to
-        // it.
+        // Passing null removes the current center view and clears centerView.
         if (centerView != null) {
             removeView(centerView);
         }
+        centerView = view;
         if (view != null) {
-            centerView = view;
             addView(view);
             requestLayout();
         }
     }
 
     public void setLeft(View view) {
-        // The view must not be null. It is added hidden, so a caller has to make it visible. Each
-        // call adds another child without removing the previous one.
+        // The view must not be null. It is added hidden, so a caller has to make it visible. It
+        // replaces the previous left view.
+        if (leftView != null) removeView(leftView);
         leftView = view;
         leftView.setVisibility(View.GONE);
         addView(view);
@@ -109,6 +109,7 @@ public class ThreeSlotBar extends ViewGroup {
     public void setRight(View view) {
         // This resets rightWrapsContent, so set the flag after calling setRight.
         rightWrapsContent = false;
+        if (rightView != null) removeView(rightView);
         rightView = view;
         addView(view);
         requestLayout();

@@ -73,6 +73,6 @@ public class AlarmScheduler {
 
     public PendingIntent intent(int id) {
         Intent intent = new Intent(context, AlarmRunner.class).putExtra("id", id);
-        return PendingIntent.getBroadcast(context, id, intent, PendingIntent.FLAG_UPDATE_CURRENT);
+        return PendingIntent.getBroadcast(context, id, intent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
     }
 }

@@ -75,7 +75,7 @@ public class DaysGrid extends ViewGroup {
         }
         height = MeasureSpec.makeMeasureSpec(height + daysOffset, MeasureSpec.EXACTLY);
         super.onMeasure(widthMeasureSpec, height);
-        setMeasuredDimension(widthMeasureSpec, height);
+        setMeasuredDimension(MeasureSpec.getSize(widthMeasureSpec), MeasureSpec.getSize(height));
     }
 
     /**

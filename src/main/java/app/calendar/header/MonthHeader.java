@@ -20,9 +20,9 @@ public class MonthHeader extends ViewGroup {
 
     public MonthHeader(Context context, Theme settings) {
         super(context);
-        // Starting at -1 makes the first refreshColors call apply colors, unless
-        // style.primaryColor is itself -1.
-        cachedColor = -1;
+        // Starting at the complement of the primary color makes the first refreshColors call apply
+        // colors, whatever that color is.
+        cachedColor = ~settings.primaryColor;
         style = settings;
         this.rowHeight = (int) settings.spacings[1];
         this.columnWidth = (int) settings.spacings[2];
@@ -111,6 +111,6 @@ public class MonthHeader extends ViewGroup {
         height = rowHeight + columnWidth + columnWidth;
         int measureHeight = MeasureSpec.makeMeasureSpec(height, MeasureSpec.EXACTLY);
         super.onMeasure(widthMeasureSpec, measureHeight);
-        setMeasuredDimension(widthMeasureSpec, measureHeight);
+        setMeasuredDimension(width, height);
     }
 }

@@ -86,6 +86,6 @@ public class MonthView extends ViewGroup {
             height = MeasureSpec.makeMeasureSpec(header.getMeasuredHeight() + daysGrid.getMeasuredHeight(), MeasureSpec.EXACTLY);
         }
         super.onMeasure(widthMeasureSpec, height);
-        setMeasuredDimension(widthMeasureSpec, height);
+        setMeasuredDimension(MeasureSpec.getSize(widthMeasureSpec), MeasureSpec.getSize(height));
     }
 }

@@ -99,7 +99,7 @@ public class SeparatorView extends ViewGroup {
     public void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
         labelView.measure(MeasureSpec.UNSPECIFIED, MeasureSpec.UNSPECIFIED);
         super.onMeasure(widthMeasureSpec, labelView.getMeasuredHeight());
-        setMeasuredDimension(widthMeasureSpec, labelView.getMeasuredHeight());
+        setMeasuredDimension(MeasureSpec.getSize(widthMeasureSpec), labelView.getMeasuredHeight());
     }
 
     @Override

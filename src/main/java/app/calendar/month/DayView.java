@@ -121,7 +121,7 @@ public class DayView extends View {
         int newHeight = (int) (w / 7 * 6 + padding + theme.scaledSizes[4]);
         int h = MeasureSpec.makeMeasureSpec(newHeight, MeasureSpec.EXACTLY);
         super.onMeasure(widthMeasureSpec, h);
-        setMeasuredDimension(widthMeasureSpec, h);
+        setMeasuredDimension(w, newHeight);
     }
 
     @Override

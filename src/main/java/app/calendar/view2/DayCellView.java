@@ -196,7 +196,7 @@ public class DayCellView extends ViewGroup {
         labelView.measure(spec, MeasureSpec.UNSPECIFIED);
         h = labelView.getMeasuredHeight();
         int centerY = dayHeight/2 + dayTop;
-        labelView.layout((int)labelLeft, centerY-h/2, w, centerY+h);
+        labelView.layout((int)labelLeft, centerY-h/2, w, centerY-h/2+h);
     }
 
     @Override
@@ -205,7 +205,7 @@ public class DayCellView extends ViewGroup {
         int specHeight = MeasureSpec.makeMeasureSpec(config.itemHeight, MeasureSpec.EXACTLY);
 
         super.onMeasure(specHeight, heightMeasureSpec);
-        setMeasuredDimension(specHeight, heightMeasureSpec);
+        setMeasuredDimension(config.itemHeight, MeasureSpec.getSize(heightMeasureSpec));
     }
 
     @Override

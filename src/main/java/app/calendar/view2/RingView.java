@@ -62,6 +62,6 @@ public class RingView extends View {
         // square.
         int w = MeasureSpec.makeMeasureSpec((int)size, MeasureSpec.EXACTLY);
         super.onMeasure(w,w);
-        setMeasuredDimension(w,w);
+        setMeasuredDimension((int)size,(int)size);
     }
 }

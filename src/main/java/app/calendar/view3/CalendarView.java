@@ -91,6 +91,8 @@ public class CalendarView extends RecyclerView implements DayClickListener, View
 		// Puts the date three cells in from the start, the middle of seven; clamped at 0 for the
 		// first days.
 		final int position = (date.index - 3) < 0 ? 0 : (date.index - 3);
+		// The jumped-to date is the centre cell now, so a later tap or swipe compares with it.
+		selectedPosition = date.index;
 		post(new Runnable() {
 			 @Override
 			 public void run() {

@@ -42,7 +42,7 @@ public class ReminderNotification {
         notificationIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
         // Request code 0 with FLAG_UPDATE_CURRENT means every built notification shares one
         // PendingIntent, and its extras are replaced each time.
-        final PendingIntent pendingIntent = PendingIntent.getActivity(context, 0, notificationIntent, PendingIntent.FLAG_UPDATE_CURRENT);
+        final PendingIntent pendingIntent = PendingIntent.getActivity(context, 0, notificationIntent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
         final RemoteViews rvCollapsed = new RemoteViews(context.getPackageName(), R.layout.custom_notification);
 
         if (titleImage != null) {

@@ -97,8 +97,8 @@ public class DialogLayout extends LinearLayout {
         // parent, or addView throws.
         contentContainer.removeAllViews();
 
-        // Measure the content's natural height
-        content.measure(getMeasuredWidthAndState(), 0);
+        // Measure the content's natural height at no more than the screen width
+        content.measure(MeasureSpec.makeMeasureSpec(getContext().getResources().getDisplayMetrics().widthPixels, MeasureSpec.AT_MOST), 0);
 
         // Get the maximum allowed height
         int maxContentHeight = (int) (getContext().getResources().getDisplayMetrics().heightPixels * 0.6f);
@@ -134,7 +134,7 @@ public class DialogLayout extends LinearLayout {
                     LayoutParams.MATCH_PARENT,
                     LayoutParams.WRAP_CONTENT
             );
-            contentContainer.addView(content);
+            contentContainer.addView(content, params);
         }
     }
 

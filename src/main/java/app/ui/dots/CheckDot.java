@@ -64,8 +64,8 @@ public class CheckDot extends View implements Checkable {
         innerRadius = size * 0.3f;
 
         super.onMeasure(widthMeasureSpec, widthMeasureSpec);
-        setMeasuredDimension(widthMeasureSpec,
-                widthMeasureSpec);
+        setMeasuredDimension((int) size,
+                (int) size);
     }
 
     @Override

@@ -45,7 +45,7 @@ public class ActionRowView extends LinearLayout {
     }
 
     public void setClose(boolean closeEnabled) {
-        if (closeView == null) {
+        if (closeEnabled && closeView == null) {
             LayoutParams params = new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.MATCH_PARENT);
             closeView = new TextView(getContext());
             closeView.setText(Strings.Icons.CLOSE);

@@ -23,14 +23,14 @@ public class FlowLayout extends ViewGroup {
         // Rows start one spacing below the top.
         int currentTop = spacing;
         int maxHeight = 0;
-        int availableWidth = r - l - paddingLeft - paddingRight - paddingRight;
+        int availableWidth = r - l - paddingLeft - paddingRight;
         int currentRight = availableWidth;
         for (int i = 0; i < getChildCount(); i++) {
             View child = getChildAt(i);
             if (child.getVisibility() == GONE) continue;
-            // A new row starts when this child plus spacing would reach the left edge. An exact
-            // fit also wraps.
-            if (currentRight - (child.getMeasuredWidth() + spacing) <= 0) {
+            // A new row starts when this child plus spacing would pass the left edge. An exact fit
+            // stays on the row, as in onMeasure.
+            if (currentRight - (child.getMeasuredWidth() + spacing) < 0) {
                 currentLeft = paddingLeft;
                 currentTop += maxHeight + spacing;
                 maxHeight = 0;

@@ -43,7 +43,7 @@ public class DotIndicatorView extends View {
 	@Override
 	public void onSizeChanged(int width, int height, int oldWidth, int oldHeight) {
 		super.onSizeChanged(width, height, oldWidth, oldHeight);
-		centerX = (width - dotRadius) / 2F;
+		centerX = width / 2F;
 		startY = dotRadius * 2F;
 	}
 

@@ -37,8 +37,8 @@ public class ClockRenderer extends BaseWidgetRenderer
 
         textBlock = new TextBlock();
         textBlock.setAlignment(0);
-        // Starting size for the first two lines. draw switches to textSizesPx[0] and leaves it
-        // set.
+        // Starting size for the first two lines. draw switches to textSizesPx[0] for the last line
+        // and sets this size again before the first two.
         textBlock.paint.setTextSize(theme.textSizesPx[4]);
 
         cellRects = new RectF[7];
@@ -74,6 +74,7 @@ public class ClockRenderer extends BaseWidgetRenderer
         String dowtxt = renderRequest.formatter.formatDay(currentEntry, 1, 7);
 
         textBlock.paint.setTypeface(theme.lightTypeface);
+        textBlock.paint.setTextSize(theme.textSizesPx[4]);
         textBlock.setText(dowtxt);
         textBlock.gravity = 3;
         textBlock.draw(canvas);

@@ -38,8 +38,8 @@ public class PlainClockRenderer extends BaseWidgetRenderer
 
         textBlock = new TextBlock();
         textBlock.setAlignment(0);
-        // Size for the weekday and month lines. The last step of draw sets textSizesPx[0] and does
-        // not restore this.
+        // Size for the weekday and month lines. draw sets it again before them, since its last step
+        // sets textSizesPx[0].
         textBlock.paint.setTextSize(theme.textSizesPx[4]);
 
         cellRects = new RectF[7];
@@ -75,6 +75,7 @@ public class PlainClockRenderer extends BaseWidgetRenderer
         String dowtxt = renderRequest.formatter.formatDay(currentEntry, 1, 7);
 
         textBlock.paint.setTypeface(theme.lightTypeface);
+        textBlock.paint.setTextSize(theme.textSizesPx[4]);
         textBlock.setText(dowtxt);
         textBlock.gravity = 3;
         textBlock.draw(canvas);

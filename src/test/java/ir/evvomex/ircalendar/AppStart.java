@@ -122,7 +122,8 @@ public class AppStart {
             }
             case "todaylabel": main.pager.dayPage.horizontalPicker.weekdayText.performClick(); idle(); save(main.getWindow().getDecorView(), start); break;
             case "title": main.pager.dayPage.timelineView.getDateFormatChangeButtonView().performClick(); save(main.getWindow().getDecorView(), start); break;
-            case "footer": main.pager.dayPage.timelineView.getMenuButtonView().performClick(); save(main.getWindow().getDecorView(), start); break;
+            // a tap on the footer button's label lands on the button
+            case "footer": ((View) main.pager.dayPage.timelineView.getMenuButtonView().getParent()).performClick(); save(main.getWindow().getDecorView(), start); break;
             case "occasion": {
                 String[] date = System.getProperty("date", (main.appConfig.calendarConfig.today.year + 1) + "/1/1").split("/");
                 MainActivity.showDay(main, main.appConfig.calendarConfig.yearRange.getYear(Integer.parseInt(date[0]))

@@ -16,6 +16,7 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.PopupWindow;
+import android.widget.ScrollView;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -34,6 +35,7 @@ import app.calendar.event.EntryInfo;
 import app.calendar.model.CalendarConfig;
 import app.calendar.model.DayCell;
 import app.tint.EventTextView;
+import app.ui.dialog2.DialogLayout;
 import app.ui.menu.ActionRowView;
 import calendar.alarm.AlarmInfo;
 import calendar.alarm.AlarmStore;
@@ -197,8 +199,12 @@ public class EntriesTest {
     }
 
     @Test
+    @Config(qualifiers = "w360dp-h720dp-xxhdpi")
     public void longTermEventMarksItsFirstMiddleAndLastDay() {
         Dialog dialog = create(2, "trip");
+        // at the phone's width its pickers pass 60% of a 2160 px screen, so they scroll
+        DialogLayout layout = (DialogLayout) AppStart.find(dialog.getWindow().getDecorView(), DialogLayout.class).get(0);
+        assertTrue(layout.contentContainer.getChildAt(0) instanceof ScrollView);
         DayCell last = calendar.today.next.next.next;
         app.main.core.dialog.picker.view.CalendarGridView grid = (app.main.core.dialog.picker.view.CalendarGridView)
                 AppStart.find(dialog.getWindow().getDecorView(), app.main.core.dialog.picker.view.CalendarGridView.class).get(0);

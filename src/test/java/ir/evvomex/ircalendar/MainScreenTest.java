@@ -65,6 +65,12 @@ public class MainScreenTest {
         AppStart.draw(main.getWindow().getDecorView(), true);
     }
 
+    void tapStrip(DayCell day) throws Exception {
+        for (View v : AppStart.find(main.pager.dayPage.horizontalPicker.calendar, app.calendar.view3.DayCell.class))
+            if (((app.calendar.view3.DayCell) v).dayText.day == day) v.performClick();
+        layout();
+    }
+
     @Test
     public void opensOnTheDayPageAtToday() {
         assertEquals(2, main.pager.current);
@@ -74,6 +80,9 @@ public class MainScreenTest {
         assertEquals(MainActivity.appConfig.formatter.formatDay(calendar.today, 1, 5), row(1).headerView.dayView.line1View.getText().toString());
         assertSame(calendar.today, listed().get(0).date);
         assertEquals(View.VISIBLE, main.toolbar.getLeftView().getVisibility());
+        // a measured row holds pixel sizes, with no measure-spec mode bits in its state
+        for (View cell : AppStart.find(main.pager.dayPage.timelineView, app.calendar.view2.DayCellView.class))
+            assertEquals(0, cell.getMeasuredState());
     }
 
     @Test
@@ -130,9 +139,7 @@ public class MainScreenTest {
     @Test
     public void stripTodayLabelTitleAndFooterMoveAndShowTheDayPage() throws Exception {
         DayCell next = calendar.today.next;
-        for (View v : AppStart.find(main.pager.dayPage.horizontalPicker.calendar, app.calendar.view3.DayCell.class))
-            if (((app.calendar.view3.DayCell) v).dayText.day == next) v.performClick();
-        layout();
+        tapStrip(next);
         assertSame(next, calendar.selectedDay);
         assertSame(next, listed().get(0).date);
 
@@ -143,12 +150,16 @@ public class MainScreenTest {
 
         AppStart.swipe(main.pager.dayPage.horizontalPicker.calendar, 3);
         layout();
-        assertTrue(calendar.selectedDay.index > calendar.today.index);
+        DayCell swiped = calendar.selectedDay;
+        assertTrue(swiped.index > calendar.today.index);
 
         row(4).getMenuView();
         ((View) row(4).buttonView).performClick();
         layout();
         assertSame(calendar.today, calendar.selectedDay);
+        // after the jump to today, the day selected before it can be tapped again
+        tapStrip(swiped);
+        assertSame(swiped, calendar.selectedDay);
 
         View title = main.pager.dayPage.timelineView.getDateFormatChangeButtonView();
         for (int i = 1; i <= 5; i++) {

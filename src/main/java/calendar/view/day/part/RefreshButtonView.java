@@ -122,7 +122,7 @@ public class RefreshButtonView extends ViewGroup implements View.OnClickListener
         int height = (int) (textHeight + bottomPadding);
         int newMeasuredHeight = MeasureSpec.makeMeasureSpec(height, MeasureSpec.EXACTLY);
         super.onMeasure(widthMeasureSpec, newMeasuredHeight);
-        setMeasuredDimension(widthMeasureSpec, newMeasuredHeight);
+        setMeasuredDimension(MeasureSpec.getSize(widthMeasureSpec), height);
     }
 
     @Override

@@ -125,7 +125,7 @@ public class SimpleWidgetProvider extends AppWidgetProvider {
                 Intent launchActIntent = new Intent(context, MainActivity.class);
                 // Request code 0 is used for every widget, so all instances share this one
                 // PendingIntent.
-                PendingIntent pendingIntent =   PendingIntent.getActivity(context, 0, launchActIntent, 0);
+                PendingIntent pendingIntent =   PendingIntent.getActivity(context, 0, launchActIntent, PendingIntent.FLAG_IMMUTABLE);
                 rView.setOnClickPendingIntent(R.id.imageView, pendingIntent);
 
                 appWidgetManager.updateAppWidget(appWidgetId, rView);
