@@ -1,8 +1,8 @@
 package app.ui.dialog;
 
-import app.wheel.WheelPicker;
+import com.shawnlin.numberpicker.NumberPicker;
 
-public class IntegerFormatter implements WheelPicker.Formatter {
+public class IntegerFormatter implements NumberPicker.Formatter {
 
 	public IntegerFormatter(PickerLayoutBuilder outer) {
 	}

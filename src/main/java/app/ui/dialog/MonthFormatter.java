@@ -1,9 +1,9 @@
 package app.ui.dialog;
 
 import app.Strings;
-import app.wheel.WheelPicker;
+import com.shawnlin.numberpicker.NumberPicker;
 
-public class MonthFormatter implements WheelPicker.Formatter {
+public class MonthFormatter implements NumberPicker.Formatter {
 
 	public MonthFormatter(PickerDialog outer) {
 	}

@@ -13,7 +13,7 @@ import app.calendar.theme.Theme;
 import app.color.ColorResolver;
 import app.tint.EventTextView;
 import app.ui.DialogBuilder;
-import app.wheel.WheelPicker;
+import com.shawnlin.numberpicker.NumberPicker;
 
 /**
  * A picker dialog with up to three optional wheel pickers.
@@ -68,13 +68,13 @@ public class PickerDialog {
 	/** The day value. */
 	public int thirdValue = -1;
 
-	public WheelPicker firstPicker;
+	public NumberPicker firstPicker;
 
 	/** The month picker. */
-	public WheelPicker secondPicker;
+	public NumberPicker secondPicker;
 
 	/** The day picker. */
-	public WheelPicker thirdPicker;
+	public NumberPicker thirdPicker;
 
 	/**
 	 * Rows are created up front, hidden and in the fixed order first, second, third. Each add call
@@ -124,7 +124,7 @@ public class PickerDialog {
 		secondRow.setVisibility(View.VISIBLE);
 		Theme theme = config.theme;
 		String sample = Strings.monthNames[1];
-		secondPicker = new WheelPicker(context);
+		secondPicker = new NumberPicker(context);
 		// The range 1 to 12 matches MonthFormatter's 1-based lookup.
 		secondPicker.setMinValue(1);
 		secondPicker.setMaxValue(12);
@@ -214,8 +214,8 @@ public class PickerDialog {
 	/**
 	 * Creates a wheel with the given range (end value exclusive).
 	 */
-	public final WheelPicker createWheel(Theme theme, int minValue, int arrayEndVal) {
-		WheelPicker wheel = new WheelPicker(context);
+	public final NumberPicker createWheel(Theme theme, int minValue, int arrayEndVal) {
+		NumberPicker wheel = new NumberPicker(context);
 		wheel.setMinValue(minValue);
 		// The wheel maximum is inclusive, hence end minus one.
 		wheel.setMaxValue(arrayEndVal - 1);
@@ -225,9 +225,9 @@ public class PickerDialog {
 	}
 
 	/**
-	 * Styles a WheelPicker to match the theme.
+	 * Styles a NumberPicker to match the theme.
 	 */
-	public final void styleWheel(Theme theme, WheelPicker wheel) {
+	public final void styleWheel(Theme theme, NumberPicker wheel) {
 		int selectedTextColor = ColorResolver.resolve(theme, 12, 2);
 		int textColor = ColorResolver.resolve(theme, 12, 4);
 		int dividerColor = ColorResolver.resolve(theme, 12, 17);

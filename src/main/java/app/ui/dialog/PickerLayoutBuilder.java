@@ -8,7 +8,7 @@ import android.widget.LinearLayout;
 import app.AppConfig;
 import app.calendar.theme.Theme;
 import app.color.ColorResolver;
-import app.wheel.WheelPicker;
+import com.shawnlin.numberpicker.NumberPicker;
 
 /**
  * Builds a horizontal layout with up to three wheel picker rows.
@@ -45,11 +45,11 @@ public class PickerLayoutBuilder {
 
 	public int thirdValue = -1;
 
-	public WheelPicker firstPicker;
+	public NumberPicker firstPicker;
 
-	public WheelPicker secondPicker;
+	public NumberPicker secondPicker;
 
-	public WheelPicker thirdPicker;
+	public NumberPicker thirdPicker;
 
 	/** The config providing theme and colors. */
 	public AppConfig config;
@@ -104,8 +104,8 @@ public class PickerLayoutBuilder {
 	 * @param maxValue the max value (exclusive)
 	 * @return the wheel picker
 	 */
-	public final WheelPicker createWheel(Theme theme, int minValue, int maxValue) {
-		WheelPicker wheel = new WheelPicker(context);
+	public final NumberPicker createWheel(Theme theme, int minValue, int maxValue) {
+		NumberPicker wheel = new NumberPicker(context);
 		wheel.setMinValue(minValue);
 		// The end is exclusive: (1, 13) gives 1 to 12. Values show as plain integers.
 		wheel.setMaxValue(maxValue - 1);
@@ -115,12 +115,12 @@ public class PickerLayoutBuilder {
 	}
 
 	/**
-	 * Styles a WheelPicker to match the theme.
+	 * Styles a NumberPicker to match the theme.
 	 *
 	 * @param theme the theme
 	 * @param wheel the wheel picker
 	 */
-	public final void styleWheel(Theme theme, WheelPicker wheel) {
+	public final void styleWheel(Theme theme, NumberPicker wheel) {
 		int selectedTextColor = ColorResolver.resolve(theme, 12, 2);
 		int textColor = ColorResolver.resolve(theme, 12, 4);
 		int dividerColor = ColorResolver.resolve(theme, 12, 17);

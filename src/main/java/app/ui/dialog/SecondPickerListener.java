@@ -1,8 +1,8 @@
 package app.ui.dialog;
 
-import app.wheel.WheelPicker;
+import com.shawnlin.numberpicker.NumberPicker;
 
-public class SecondPickerListener implements WheelPicker.OnValueChangeListener {
+public class SecondPickerListener implements NumberPicker.OnValueChangeListener {
 
 	public final PickerDialog owner;
 
@@ -11,7 +11,7 @@ public class SecondPickerListener implements WheelPicker.OnValueChangeListener {
 	}
 
 	@Override
-	public void onValueChange(WheelPicker picker, int oldVal, int newVal) {
+	public void onValueChange(NumberPicker picker, int oldVal, int newVal) {
 		// Reads the wheel itself rather than newVal, then reports all three values. callback must
 		// be non-null here.
 		owner.secondValue = owner.secondPicker.getValue();

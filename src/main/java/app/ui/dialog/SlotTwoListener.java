@@ -1,9 +1,9 @@
 package app.ui.dialog;
 
 import app.ui.PickerHost.ValuesCallback;
-import app.wheel.WheelPicker;
+import com.shawnlin.numberpicker.NumberPicker;
 
-public class SlotTwoListener implements WheelPicker.OnValueChangeListener {
+public class SlotTwoListener implements NumberPicker.OnValueChangeListener {
 
 	public final PickerLayoutBuilder config;
 
@@ -12,7 +12,7 @@ public class SlotTwoListener implements WheelPicker.OnValueChangeListener {
 	}
 
 	@Override
-	public void onValueChange(WheelPicker picker, int oldVal, int newVal) {
+	public void onValueChange(NumberPicker picker, int oldVal, int newVal) {
 		// Stores the wheel value, then reports all three. callback must be set and must implement
 		// ValuesCallback, or the cast throws ClassCastException.
 		config.secondValue = config.secondPicker.getValue();

@@ -1,9 +1,9 @@
 package app.ui.dialog;
 
 import app.Strings;
-import app.wheel.WheelPicker;
+import com.shawnlin.numberpicker.NumberPicker;
 
-public class TextArrayFormatter implements WheelPicker.Formatter {
+public class TextArrayFormatter implements NumberPicker.Formatter {
 
 	public TextArrayFormatter(PickerLayoutBuilder outer) {
 	}

@@ -1,9 +1,9 @@
 package app.ui.dialog;
 
 import app.calendar.text.DateFormatter;
-import app.wheel.WheelPicker;
+import com.shawnlin.numberpicker.NumberPicker;
 
-public class ValueTextFormatter implements WheelPicker.Formatter {
+public class ValueTextFormatter implements NumberPicker.Formatter {
 
 	public ValueTextFormatter(PickerDialog outer) {
 	}

@@ -173,7 +173,7 @@ public class EntriesTest {
         ((View) AppStart.find(dialog.getWindow().getDecorView(), ActionRowView.class).get(0)).performClick();
         AppStart.idle();
         Dialog wheels = ShadowDialog.getLatestDialog();
-        app.wheel.WheelPicker year = (app.wheel.WheelPicker) AppStart.find(wheels.getWindow().getDecorView(), app.wheel.WheelPicker.class).get(0);
+        com.shawnlin.numberpicker.NumberPicker year = (com.shawnlin.numberpicker.NumberPicker) AppStart.find(wheels.getWindow().getDecorView(), com.shawnlin.numberpicker.NumberPicker.class).get(0);
         year.setValue(calendar.today.year - 5);
         press(wheels, -1);
         press(dialog, -1);
@@ -189,10 +189,10 @@ public class EntriesTest {
         ((View) AppStart.find(dialog.getWindow().getDecorView(), ActionRowView.class).get(0)).performClick();
         AppStart.idle();
         wheels = ShadowDialog.getLatestDialog();
-        List<View> values = AppStart.find(wheels.getWindow().getDecorView(), app.wheel.WheelPicker.class);
-        ((app.wheel.WheelPicker) values.get(0)).setValue(1400);
-        ((app.wheel.WheelPicker) values.get(1)).setValue(12);
-        ((app.wheel.WheelPicker) values.get(2)).setValue(30);
+        List<View> values = AppStart.find(wheels.getWindow().getDecorView(), com.shawnlin.numberpicker.NumberPicker.class);
+        ((com.shawnlin.numberpicker.NumberPicker) values.get(0)).setValue(1400);
+        ((com.shawnlin.numberpicker.NumberPicker) values.get(1)).setValue(12);
+        ((com.shawnlin.numberpicker.NumberPicker) values.get(2)).setValue(30);
         press(wheels, -1);
         press(dialog, -1);
         assertEquals(Integer.valueOf(3), calendar.yearRange.getYear(1403).getMonth(12).getDay(30).events.getEventIndex(entry("esfand").id));

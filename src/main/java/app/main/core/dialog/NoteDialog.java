@@ -15,7 +15,7 @@ import app.ui.dialog.SlotOneListener;
 import app.ui.dialog.SlotThreeListener;
 import app.ui.dialog.SlotTwoListener;
 import app.ui.dialog.TextArrayFormatter;
-import app.wheel.WheelPicker;
+import com.shawnlin.numberpicker.NumberPicker;
 import calendar.alarm.ReminderTimer;
 
 /**
@@ -43,7 +43,7 @@ public class NoteDialog extends EntryDialog implements PickerHost.ValuesCallback
         timePicker.secondPicker.setOnValueChangedListener(new SlotTwoListener(timePicker));
         timePicker.thirdPicker.setOnValueChangedListener(new SlotThreeListener(timePicker));
         LinearLayout[] rows = {timePicker.firstRow, timePicker.secondRow, timePicker.thirdRow};
-        WheelPicker[] wheels = {timePicker.firstPicker, timePicker.secondPicker, timePicker.thirdPicker};
+        NumberPicker[] wheels = {timePicker.firstPicker, timePicker.secondPicker, timePicker.thirdPicker};
         for (int i = 0; i < 3; i++) {
             rows[i].addView(wheels[i]);
             rows[i].setVisibility(View.VISIBLE);
