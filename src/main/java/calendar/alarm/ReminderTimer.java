@@ -7,19 +7,18 @@ import java.util.Calendar;
 
 public class ReminderTimer {
 
-    public CalendarConfig eventManager;
+    public CalendarConfig calendarConfig;
 
-    public ReminderTimer(CalendarConfig eventManager) {
-        this.eventManager = eventManager;
+    public ReminderTimer(CalendarConfig calendarConfig) {
+        this.calendarConfig = calendarConfig;
     }
 
 
     public final void setNextMinute(DateHolder date) {
-        // Adding a minute rolls hour and day over; only hour (field 11, HOUR_OF_DAY) and minute
-        // are copied.
+        // Adding a minute rolls hour and day over; only hour and minute are copied.
         Calendar calendar = Calendar.getInstance();
         calendar.add(Calendar.MINUTE, 1);
-        date.hour = calendar.get(11);
+        date.hour = calendar.get(Calendar.HOUR_OF_DAY);
         date.minute = calendar.get(Calendar.MINUTE);
     }
 

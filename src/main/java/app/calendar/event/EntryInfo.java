@@ -14,7 +14,7 @@ public class EntryInfo {
     public int type;
     public String title;
     public boolean recurring;
-    public EventItem2 listener;
+    public Recurrence recurrence;
     public DateHolder startDate;
     public DateHolder endDate;
     // hour and minute of a reminder
@@ -33,7 +33,7 @@ public class EntryInfo {
         recurring = json.getBoolean("recurring");
         if (json.has("listener")) {
             JSONArray l = json.getJSONArray("listener");
-            listener = new EventItem2(l.getInt(0), l.getInt(1), l.getInt(2));
+            recurrence = new Recurrence(l.getInt(0), l.getInt(1), l.getInt(2));
         }
         startDate = new DateHolder().readJson(json.getJSONArray("startDate"));
         if (json.has("endDate")) endDate = new DateHolder().readJson(json.getJSONArray("endDate"));
@@ -46,7 +46,7 @@ public class EntryInfo {
         JSONObject json = new JSONObject().put("id", id).put("type", type).put("title", title)
                 .put("recurring", recurring).put("color", color).put("alarm", alarm)
                 .put("startDate", new JSONArray(startDate.toJson()));
-        if (listener != null) json.put("listener", new JSONArray().put(listener.type).put(listener.month).put(listener.day));
+        if (recurrence != null) json.put("listener", new JSONArray().put(recurrence.type).put(recurrence.month).put(recurrence.day));
         if (endDate != null) json.put("endDate", new JSONArray(endDate.toJson()));
         if (time != null) json.put("time", new JSONArray(time.toJson()));
         return json;
@@ -58,7 +58,7 @@ public class EntryInfo {
         c.type = type;
         c.title = title;
         c.recurring = recurring;
-        c.listener = listener == null ? null : new EventItem2(listener.type, listener.month, listener.day);
+        c.recurrence = recurrence == null ? null : new Recurrence(recurrence.type, recurrence.month, recurrence.day);
         c.startDate = startDate == null ? null : startDate.copy();
         c.endDate = endDate == null ? null : endDate.copy();
         c.time = time == null ? null : time.copy();

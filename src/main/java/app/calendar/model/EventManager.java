@@ -12,8 +12,8 @@ import java.util.HashMap;
 import app.calendar.event.EntryInfo;
 import app.calendar.event.EventCursor;
 import app.calendar.event.EventItem;
-import app.calendar.event.EventItem2;
 import app.calendar.event.EventStore;
+import app.calendar.event.Recurrence;
 import app.calendar.theme.Log;
 
 public class EventManager {
@@ -41,22 +41,22 @@ public class EventManager {
 
         if (add) userEvents.put(eventInfo.id, eventInfo);
         else userEvents.remove(eventInfo.id);
-        EventItem2 listener;
+        Recurrence recurrence;
         DayCell normalDay;
 
         if (eventInfo.recurring) {
-            listener = eventInfo.listener;
+            recurrence = eventInfo.recurrence;
             YearRange yearRange = calendar.yearRange;
 
-            switch (listener.type) {
+            switch (recurrence.type) {
                 case 2: // event spanning the days from start date to end date
 
                     // Both dates must be found in the range; a missing end day throws on the next
                     // line.
                     normalDay = yearRange.findDay(eventInfo.startDate);
-                    DayCell normalDay2 = yearRange.findDay(eventInfo.endDate);
+                    DayCell endDay = yearRange.findDay(eventInfo.endDate);
 
-                    int range = normalDay2.index - normalDay.index + 1;
+                    int range = endDay.index - normalDay.index + 1;
                     int counter = range;
 
                     // Walks next links from the start day and stops at the end of the chain.
@@ -87,26 +87,26 @@ public class EventManager {
                     int lastYear = yearRange.lastYear;
                     int startYear = eventInfo.startDate.year;
 
-                    int otherIndex;
+                    int yearsSinceStart;
                     int i;
 
                     //startYear == -1 means event is a yearly repeating event without startYear Constraint
                     if (startYear == -1) {
-                        otherIndex = 0;
+                        yearsSinceStart = 0;
                     }
                     else {
                         // Years since the start year, e.g. firstYear 1400 with startYear 1402
                         // gives -2, reaching 0 at 1402.
-                        otherIndex = firstYear - startYear;
+                        yearsSinceStart = firstYear - startYear;
                     }
 
                     for (i = firstYear; i <= lastYear; i++) {
-                        // Every year and the listener's month must exist; only a missing day is
+                        // Every year and the recurrence's month must exist; only a missing day is
                         // skipped.
-                        normalDay = yearRange.getYear(i).getMonth(listener.month).getDay(listener.day);
+                        normalDay = yearRange.getYear(i).getMonth(recurrence.month).getDay(recurrence.day);
 
                         if (normalDay == null) {
-                            otherIndex++;
+                            yearsSinceStart++;
                             continue;
                         }
 
@@ -121,14 +121,14 @@ public class EventManager {
                         }
                         else if (i >= startYear) {
                             if (add) {
-                                normalDay.events.addEvent(eventInfo, otherIndex);
+                                normalDay.events.addEvent(eventInfo, yearsSinceStart);
                             }
                             else {
                                 normalDay.events.removeEvent(eventInfo);
                             }
                         }
                         // Advances for skipped years too, which keeps it equal to i - startYear.
-                        otherIndex++;
+                        yearsSinceStart++;
                     }
                     break;
             }
@@ -157,7 +157,7 @@ public class EventManager {
 
     public void deleteUserEvent(EntryInfo eventInfo) {
         // The row is deleted first, then the event is taken off its days before the refresh.
-        store.table.deleteRow("id", (long) eventInfo.id);
+        store.table.deleteRow("id", eventInfo.id);
         applyEvent(eventInfo, false);
         calendar.refresh(false);
     }
@@ -165,8 +165,8 @@ public class EventManager {
 
     public void insertUserEvent(EntryInfo eventInfo) {
 
-        EntryInfo eventInfo2 = userEvents.get(eventInfo.id);
-        if (eventInfo2 == null) {
+        EntryInfo stored = userEvents.get(eventInfo.id);
+        if (stored == null) {
             Log.print("insertUserEvent ..............");
             // Ids count up from nextId, starting at 1.
             eventInfo.id = ++nextId;//assign new id
@@ -178,8 +178,8 @@ public class EventManager {
 
             // The old row and day marks are removed before saving, so days of changed dates are
             // cleared.
-            store.table.deleteRow("id", (long) eventInfo2.id);
-            applyEvent(eventInfo2, false);
+            store.table.deleteRow("id", stored.id);
+            applyEvent(stored, false);
 
             store.save(eventInfo);
             applyEvent(eventInfo, true);

@@ -15,14 +15,14 @@ import ir.evvomex.ircalendar.R;
  * bitmap-rendered title and message lines.
  */
 public class IconBuilder {
-    public ReminderNotification builder;
+    public ReminderNotification notification;
     public Context context;
     public Theme theme;
 
     public IconBuilder(Context context, Theme theme) {
         this.context = context;
         this.theme = theme;
-        builder = new ReminderNotification(context);
+        notification = new ReminderNotification(context);
     }
 
     /**
@@ -128,7 +128,7 @@ public class IconBuilder {
             default:
                 icon = R.drawable.notification;
         }
-        builder.icon = icon;
+        notification.icon = icon;
         return this;
     }
 
@@ -159,7 +159,7 @@ public class IconBuilder {
         // height 40 and a box from -22 to 6, y is 20 + 14 - 6 = 28.
         float y = ((height/2.f) + textBounds.height()/2.f)-textBounds.bottom;
         c.drawText(text, x, y, mTextPaint);
-        builder.titleImage = bitmap;
+        notification.titleImage = bitmap;
         return this;
     }
     /**
@@ -182,7 +182,7 @@ public class IconBuilder {
         float x = 0;
         float y = ((height/2.f) + textBounds.height()/2.f)-textBounds.bottom;
         c.drawText(text, x, y, mTextPaint);
-        builder.messageImage = bitmap;
+        notification.messageImage = bitmap;
         return this;
     }
 

@@ -25,13 +25,13 @@ public class ReminderNotification {
     public Bitmap messageImage = null;
     public int icon = R.mipmap.ic_launcher_foreground;
     public String channelId = null;
-    public boolean persistent;
+    public boolean autoCancel;
     public boolean useDefaults = false;
 
     public ReminderNotification(Context context) {
         this.context = context;
-        // With persistent true, the notification is auto-cancelled when tapped.
-        persistent = true;
+        // The notification is cancelled when tapped unless autoCancel is turned off.
+        autoCancel = true;
     }
 
     public Notification build() {
@@ -60,9 +60,9 @@ public class ReminderNotification {
             }
             builder.setTicker(context.getResources().getString(R.string.app_name)).setSmallIcon(icon).setAutoCancel(true).setContentIntent(pendingIntent)
                     .setContent(rvCollapsed);
-            // With persistent false, the notification is ongoing, cannot be swiped away, and
+            // With autoCancel false, the notification is ongoing, cannot be swiped away, and
             // alerts only on its first post.
-            if (!persistent) {
+            if (!autoCancel) {
                 builder.setAutoCancel(false);
                 builder.setOngoing(true).setOnlyAlertOnce(true);
             }
@@ -84,7 +84,7 @@ public class ReminderNotification {
             builder.setAutoCancel(true);
             builder.setContentIntent(pendingIntent);
             builder.setContent(rvCollapsed);
-            if (!persistent) {
+            if (!autoCancel) {
                 builder.setAutoCancel(false);
                 builder.setOngoing(true);
                 builder.setOnlyAlertOnce(true);

@@ -112,9 +112,9 @@ public class NotificationsTest {
 
     @Test
     public void labelFollowsTheAlarmCode() throws Exception {
-        String[][] cases = {{"0", "", Strings.CloseLabels.atLabel},
-                {"10", "\u0627\u0645\u0631\u0648\u0632\u060c ", Strings.CloseLabels.atLabel},
-                {"3", "\u0628\u0639\u062f \u0627\u0632 \u0663\u0660 \u062f\u0642\u06cc\u0642\u0647\u060c ", Strings.CloseLabels.beforeLabel}};
+        String[][] cases = {{"0", "", Strings.IconLabels.atLabel},
+                {"10", "\u0627\u0645\u0631\u0648\u0632\u060c ", Strings.IconLabels.atLabel},
+                {"3", "\u0628\u0639\u062f \u0627\u0632 \u0663\u0660 \u062f\u0642\u06cc\u0642\u0647\u060c ", Strings.IconLabels.beforeLabel}};
         for (int i = 0; i < cases.length; i++) {
             ((NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE)).cancelAll();
             store(context, 20 + i, "meeting", Integer.parseInt(cases[i][0]));
@@ -123,7 +123,7 @@ public class NotificationsTest {
             Bitmap[] parts = AppStart.saveParts(context, posted, null);
 
             IconBuilder expected = new IconBuilder(context, MainActivity.appConfig.theme).drawTitle(cases[i][1] + "meeting");
-            assertTrue("title of code " + cases[i][0], expected.builder.titleImage.sameAs(parts[1]));
+            assertTrue("title of code " + cases[i][0], expected.notification.titleImage.sameAs(parts[1]));
             ShapeIconRenderer icon = new ShapeIconRenderer(context);
             icon.paint.setTypeface(MainActivity.appConfig.theme.typefaces[0]);
             icon.shapeColor = app.color.ColorResolver.resolve(MainActivity.appConfig.theme, 13, 15);

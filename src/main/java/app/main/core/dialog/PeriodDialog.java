@@ -3,7 +3,7 @@ package app.main.core.dialog;
 import android.app.Activity;
 
 import app.AppConfig;
-import app.calendar.event.EventItem2;
+import app.calendar.event.Recurrence;
 import app.calendar.model.DateHolder;
 import app.calendar.model.DayCell;
 import app.main.core.dialog.picker.RangePickerController;
@@ -46,7 +46,7 @@ public class PeriodDialog extends EntryDialog {
         draft.startDate = new DateHolder(startDay);
         draft.endDate = new DateHolder(endDay);
         draft.recurring = true;
-        draft.listener = new EventItem2(2, 0, 0);
+        draft.recurrence = new Recurrence(2, 0, 0);
         return true;
     }
 }

@@ -6,7 +6,7 @@ import android.widget.Toast;
 
 import app.AppConfig;
 import app.Strings;
-import app.calendar.event.EventItem2;
+import app.calendar.event.Recurrence;
 import app.calendar.model.DateHolder;
 import app.calendar.model.DayCell;
 import app.calendar.text.DateFormatter;
@@ -98,7 +98,7 @@ public class ReminderDialog extends EntryDialog implements PickerDialog.OnValues
         draft.startDate = dateTime.copy();
         draft.time = dateTime.copy();
         draft.recurring = true;
-        draft.listener = new EventItem2(1, dateTime.month, dateTime.day);
+        draft.recurrence = new Recurrence(1, dateTime.month, dateTime.day);
         return true;
     }
 }

@@ -15,7 +15,6 @@ import app.calendar.core.AppInitializer;
 import app.calendar.model.DayCell;
 import app.calendar.model.RenderRequest;
 import app.notify.icon.IconBuilder;
-import app.notify.icon.ReminderNotification;
 import app.notify.icon.ShapeIconRenderer;
 import app.calendar.text.DateFormatter;
 import app.calendar.text.SettingsStore;
@@ -108,9 +107,8 @@ public class NotManager extends IntentService {
                     iconBuilder.setIcon(today.getFieldValue(3));
 
 
-                    iconBuilder.builder.persistent = false;
+                    iconBuilder.notification.autoCancel = false;
                     int day = today.getFieldValue(3);
-                    ReminderNotification builder = iconBuilder.builder;
 
                     ShapeIconRenderer iconRenderer = new ShapeIconRenderer(iconBuilder.context);
                     iconRenderer.shape = 1;
@@ -119,7 +117,7 @@ public class NotManager extends IntentService {
                     iconRenderer.shapeColor = ColorResolver.resolve(iconBuilder.theme, 13, 15);
                     iconRenderer.textColor = ColorResolver.resolve(iconBuilder.theme, 13, 0);
                     iconRenderer.label = DateFormatter.format(day);
-                    builder.largeImage = iconRenderer.render();
+                    iconBuilder.notification.largeImage = iconRenderer.render();
                     iconBuilder.drawTitle(request.formatter.formatDay(today, 1, 5));
 
 
@@ -153,12 +151,10 @@ public class NotManager extends IntentService {
                     }
 
 
-                    builder.channelId = CHANNEL_ID;
+                    iconBuilder.notification.channelId = CHANNEL_ID;
                     iconBuilder.drawMessage(request.formatter.formatDay(today, 3, 14));
 
-                    Notification notification = null;
-
-                    notification = builder.build();
+                    Notification notification = iconBuilder.notification.build();
 
                     // The MIUI class exists only on those devices. Elsewhere the reflection
                     // throws, the exception is ignored, and the same notification is still posted.

@@ -46,19 +46,19 @@ import org.json.JSONException;
             // whether anything is shown.
             int id = intent.getIntExtra("id", -1);
 
-            AlarmStore eventStore = new AlarmStore(context);
+            AlarmStore alarmStore = new AlarmStore(context);
 
             // getCurrentRow is read only after a positive getRowInfo result for this id.
-            if (eventStore.store.getRowInfo(id) > 0) {
+            if (alarmStore.store.getRowInfo(id) > 0) {
                 try {
-                    info = new AlarmInfo(eventStore.store.getCurrentRow().getString("da"));
+                    info = new AlarmInfo(alarmStore.store.getCurrentRow().getString("da"));
                     // The row is deleted only after its JSON has parsed. If parsing fails, the row
                     // is kept and info is reset to null, so no notification is posted.
-                    eventStore.store.deleteRow("id", id);
+                    alarmStore.store.deleteRow("id", id);
 
                 } catch (JSONException e) {
                     e.printStackTrace();
-                    Log.error(eventStore, e);
+                    Log.error(alarmStore, e);
                     info = null;
                 }
             }
@@ -80,43 +80,43 @@ import org.json.JSONException;
                 if (myApp.locale == null) myApp.locale = new LocaleStrings();
 
 
-                String closetext = "";
-                String before = "";
+                String iconLabel = "";
+                String titlePrefix = "";
                 // alarmTime 0 and 10 both use the "at" label, and 10 also prefixes the key_04
                 // text. Any other value uses the "before" label with a pre_<alarmTime> lookup, so
                 // 30 looks up "pre_30".
                 switch (info.alarmTime) {
                     case 0:
-                        closetext = Strings.CloseLabels.atLabel;
+                        iconLabel = Strings.IconLabels.atLabel;
                         break;
                     case 10:
-                        closetext = Strings.CloseLabels.atLabel;
-                        before = myApp.locale.lookup("key_04") + "، ";
+                        iconLabel = Strings.IconLabels.atLabel;
+                        titlePrefix = myApp.locale.lookup("key_04") + "، ";
                         break;
                     default:
-                        closetext = Strings.CloseLabels.beforeLabel;
-                        before = myApp.locale.lookup("pre_after") + " " + myApp.locale.lookup("pre_" + info.alarmTime) + "، ";
+                        iconLabel = Strings.IconLabels.beforeLabel;
+                        titlePrefix = myApp.locale.lookup("pre_after") + " " + myApp.locale.lookup("pre_" + info.alarmTime) + "، ";
                 }
 
 
                 // The time shown is when the broadcast is handled, not when the alarm was
                 // scheduled.
-                Calendar mCalendar = Calendar.getInstance();
-                int Mnow = mCalendar.get(Calendar.MINUTE);
-                int Hnow = mCalendar.get(Calendar.HOUR_OF_DAY);
+                Calendar now = Calendar.getInstance();
+                int minute = now.get(Calendar.MINUTE);
+                int hour = now.get(Calendar.HOUR_OF_DAY);
 
                 IconBuilder iconBuilder = new IconBuilder(context, myApp.theme);
                 iconBuilder.setIcon(-1);
-                iconBuilder.builder.persistent = true;
+                iconBuilder.notification.autoCancel = true;
                 ShapeIconRenderer iconRenderer = new ShapeIconRenderer(iconBuilder.context);
                 iconRenderer.paint.setTypeface(iconBuilder.theme.typefaces[0]);
                 iconRenderer.shapeColor = ColorResolver.resolve(iconBuilder.theme, 13, 15);
                 iconRenderer.textColor = ColorResolver.resolve(iconBuilder.theme, 13, 0);
-                iconRenderer.label = closetext;
-                iconBuilder.builder.largeImage = iconRenderer.render();
-                iconBuilder.drawTitle(before + info.title);
+                iconRenderer.label = iconLabel;
+                iconBuilder.notification.largeImage = iconRenderer.render();
+                iconBuilder.drawTitle(titlePrefix + info.title);
 
-                iconBuilder.builder.useDefaults = true;
+                iconBuilder.notification.useDefaults = true;
 
 
                 String channelId = null;
@@ -156,22 +156,20 @@ import org.json.JSONException;
                     }
                 }
 
-                iconBuilder.builder.channelId = channelId;
-                iconBuilder.drawMessage(DateFormatter.formatTime(Hnow, Mnow));
+                iconBuilder.notification.channelId = channelId;
+                iconBuilder.drawMessage(DateFormatter.formatTime(hour, minute));
                 NotificationManager notMng = (NotificationManager) iconBuilder.context.getSystemService(Context.NOTIFICATION_SERVICE);
                 // The id is random in 0..99, so alarms usually stack. Two alarms that draw the
                 // same id replace each other.
-                notMng.notify(new Random().nextInt(100), iconBuilder.builder.build());
+                notMng.notify(new Random().nextInt(100), iconBuilder.notification.build());
 
                 //============================================= wakeup screen if it's off
                 PowerManager powerManager = (PowerManager)context.getSystemService(Context.POWER_SERVICE);
-                boolean screenOn = false;
-                // Despite its name, screenOn is true when the device is not interactive, i.e. the
-                // screen is off.
-                if (Build.VERSION.SDK_INT >= 20) screenOn = !powerManager.isInteractive();
-                else  screenOn = !powerManager.isScreenOn();
+                boolean screenOff = false;
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT_WATCH) screenOff = !powerManager.isInteractive();
+                else  screenOff = !powerManager.isScreenOn();
 
-                if ( screenOn == true ) {
+                if ( screenOff ) {
                     PowerManager.WakeLock wl = powerManager.newWakeLock(PowerManager.SCREEN_DIM_WAKE_LOCK |
                             PowerManager.ACQUIRE_CAUSES_WAKEUP, "myApp:notificationLock");
                     // The wake lock times out after 10000 ms (10 s). Nothing releases it earlier.
