@@ -26,16 +26,19 @@ public class Strings {
     /**
      * Short labels and glyphs drawn as icons.
      */
-    public static class CloseLabels {
+    public static class IconLabels {
+        // a reminder's alarm at its time, or some time before it
         public static String atLabel = "!";
         public static String beforeLabel = "\u2026";
-        public static String close = "\u21C6";
+        // the day card's button that switches the date format
+        public static String formatSwitch = "\u21C6";
         // first, last and middle day of a long-term event
-        public static String holiday = "\u21E5";
-        public static String negative = "\u21E4";
-        public static String neutral = "\u2194";
-        public static String icon = "\u21BB";
-        public static String noEvent = "\u2605";
+        public static String firstDay = "\u21E5";
+        public static String lastDay = "\u21E4";
+        public static String middleDay = "\u2194";
+        // the footer button that shows today
+        public static String refresh = "\u21BB";
+        public static String anniversary = "\u2605";
     }
 
     public static class Icons {

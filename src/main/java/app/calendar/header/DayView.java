@@ -97,21 +97,21 @@ public class DayView extends View {
                         style.settings.getColorSet(7).get(0).get(6).toDrawable() :
                         style.settings.getColorSet(7).get(0).get(14).toDrawable()));
         super.onDraw(canvas);
-        // The base text size is set again on each draw from style.cellPadding, so changes to the
+        // The base text size is set again on each draw from style.dayTextSize, so changes to the
         // shared style show at the next redraw.
-        baseTextStyle.textSize = style.cellPadding;
+        baseTextStyle.textSize = style.dayTextSize;
         if (day.events.hasSpecial) {
-            dayNumberStyle.color = style.headerTextSize;
+            dayNumberStyle.color = style.specialTextColor;
             subTextStyle.color = dayNumberStyle.color;
         }
         paint.setColor(day.events.hasSpecial ? style.dayColor : style.weekdayColor);
-        baseTextStyle.color = day.events.hasSpecial ? style.headerTextSize : (day.events.hasHoliday ? style.selectedTextColor : style.eventColor);
+        baseTextStyle.color = day.events.hasSpecial ? style.specialTextColor : (day.events.hasHoliday ? style.selectedTextColor : style.eventColor);
 
-        if (style.showGridLines) {
+        if (style.showGregorian) {
             textRenderer.style = dayNumberStyle;
             textRenderer.drawText(canvas, day.getFieldValue(0) + "");
         }
-        if (style.showHolidays) {
+        if (style.showHijri) {
             textRenderer.style = subTextStyle;
             textRenderer.drawText(canvas, DateFormatter.format(day.getFieldValue(6)));
         }
@@ -122,8 +122,8 @@ public class DayView extends View {
         }
         textRenderer.style = baseTextStyle;
         textRenderer.drawText(canvas, DateFormatter.format(day.getFieldValue(3)));
-        // Ramadan days (Hijri month 9) get their edges in the holiday color while the ruler is on.
-        paint.setColor(style.showRuler && day.getFieldValue(7) == 9 ? style.holidayColor : style.weekdayTextSize);
+        // Ramadan days (Hijri month 9) get holiday-coloured edges while showRamadan is on.
+        paint.setColor(style.showRamadan && day.getFieldValue(7) == 9 ? style.holidayColor : style.lineColor);
         // The left and bottom edges are always drawn. The right edge is drawn only when field 3 is
         // 1, and the top edge only when field 3 is below 8.
         canvas.drawLine(0, 0, 0, height, paint);
@@ -132,13 +132,13 @@ public class DayView extends View {
             canvas.drawLine(width, 0, width, height, paint);
         if (day.getFieldValue(3) < 8)
             canvas.drawLine(0, 0, width, 0, paint);
-        if (style.showSundays && day.events.hasRecurringHoliday) {
+        if (style.showSpecial && day.events.hasRecurringHoliday) {
             paint.setColor(style.selectedColor);
             canvas.drawPath(borderPath, paint);
         }
         int eventsCount = day.events.userEvents.size();
         if (eventsCount > 0) {
-            paint.setColor(day.events.hasSpecial ? style.headerTextSize : style.dayColor);
+            paint.setColor(day.events.hasSpecial ? style.specialTextColor : style.dayColor);
             // Example: titleSize 12 gives radius 4 and padding 10. In a 60-wide cell, dots sit at
             // x = 10, 22, 34 and 46, then x reaches 58 (at least 50) and the loop stops, so at
             // most 4 dots show.

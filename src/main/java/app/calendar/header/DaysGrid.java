@@ -65,12 +65,12 @@ public class DaysGrid extends ViewGroup {
         int height = 0;
         if (monthData != null) {
             float row;
-            int eventsFirstDay = monthData.getFirstDay().getFieldValue(9);
+            int firstWeekday = monthData.getFirstDay().getFieldValue(9);
             // shift the first day's weekday to its column before counting rows
-            eventsFirstDay += 8;
+            firstWeekday += 8;
             // Example: field 9 = 3 gives 11 % 7 = 4 leading cells. A 31-day month then needs
             // ceil(35 / 7) = 5 rows, so a 700-wide grid is 500 tall plus daysOffset.
-            row = (float) Math.ceil((eventsFirstDay % 7 + monthData.getDayCount()) / 7f);
+            row = (float) Math.ceil((firstWeekday % 7 + monthData.getDayCount()) / 7f);
             height = (int) (row * (size / 7f));
         }
         height = MeasureSpec.makeMeasureSpec(height + daysOffset, MeasureSpec.EXACTLY);

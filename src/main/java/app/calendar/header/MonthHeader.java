@@ -78,9 +78,9 @@ public class MonthHeader extends ViewGroup {
                 Strings.altMonthNames[lastDay.getFieldValue(7) - 1] + lastDaySpace);
     }
 
-    public final TextView createLabel(int style, int textColor) {
+    public final TextView createLabel(int style, int gravity) {
         TextView textView = new TextView(getContext());
-        this.style.applyTextStyle(textView, style, textColor);
+        this.style.applyTextStyle(textView, style, gravity);
         addView(textView);
         return textView;
     }

@@ -24,25 +24,25 @@ import java.util.ArrayList;
  */
 public class MonthAdapter extends RecyclerView.Adapter<MonthAdapter.WeekHolder> {
     public Context context;
-    public ArrayList<DayEntry> days;
+    public ArrayList<DayEntry> years;
     public AppConfig calendar;
     public DayCell selectedDate;
 
     public MonthAdapter(Context ctx, AppConfig ref) {
         context = ctx;
         calendar = ref;
-        days = new ArrayList<>();
+        years = new ArrayList<>();
         selectedDate = calendar.calendarConfig.selectedDay;
         // If last is below first, the list stays empty and nothing is shown.
         for (int year = calendar.calendarConfig.yearRange.firstYear; year <= calendar.calendarConfig.yearRange.lastYear; year++) {
             Log.print("Y " + year);
-            days.add(calendar.calendarConfig.yearRange.getYear(year));
+            years.add(calendar.calendarConfig.yearRange.getYear(year));
         }
     }
 
     @Override
     public int getItemCount() {
-        return days.size();
+        return years.size();
     }
 
     @NonNull
@@ -55,7 +55,7 @@ public class MonthAdapter extends RecyclerView.Adapter<MonthAdapter.WeekHolder> 
     @Override
     public void onBindViewHolder(@NonNull WeekHolder vh, final int i) {
         WeekRow row = vh.row;
-        DayEntry yearEntry = days.get(i);
+        DayEntry yearEntry = years.get(i);
         TextView label;
         ColorEntry labelColor;
         // Field 5 holds the year. Only the label color depends on whether this is the selected

@@ -15,12 +15,11 @@ public class WeekRow extends LinearLayout {
     public DashedTextView label;
     public AppConfig state;
 
-    public WeekRow(Context context, AppConfig theme) {
+    public WeekRow(Context context, AppConfig app) {
         super(context);
         setOrientation(VERTICAL);
-        state = theme;
-        float maxLabelHeight = theme.theme.spacings[4];
-        lineWidth = theme.theme.spacings[0];
+        state = app;
+        lineWidth = app.theme.spacings[0];
         cells = new DayView[12];
 
         label = new DashedTextView(context, ColorResolver.resolve(state.theme, 0, 17), lineWidth);
@@ -35,7 +34,7 @@ public class WeekRow extends LinearLayout {
             LinearLayout container = new LinearLayout(context);
             addView(container, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
             for (int j = 0; j < 3; j++) {
-                cells[n] = new DayView(context, theme);
+                cells[n] = new DayView(context, app);
                 lp = new LayoutParams(0, LayoutParams.WRAP_CONTENT);
                 // Equal weights split each row into thirds.
                 lp.weight = 0.33f;

@@ -23,22 +23,22 @@ public class ThemeEditor {
 	public final ColorEntry getEntry(int section, int entry){
 
 		// Get the section, and create if not found
-		ColorSet consList = theme.colorSets.get(section);
-		if(consList == null){
-			consList = new ColorSet();
-			consList.id = section;
-			theme.colorSets.put(section, consList);
+		ColorSet colorSet = theme.colorSets.get(section);
+		if(colorSet == null){
+			colorSet = new ColorSet();
+			colorSet.id = section;
+			theme.colorSets.put(section, colorSet);
 		}
 
 		// Get the Icon or color, and create if not found
-		ColorEntry icon = consList.entries.get(entry);
-		if(icon == null){
-			icon = new ColorEntry();
-			icon.key = section+"-"+entry;
-			consList.entries.put(entry, icon);
+		ColorEntry colorEntry = colorSet.entries.get(entry);
+		if(colorEntry == null){
+			colorEntry = new ColorEntry();
+			colorEntry.key = section+"-"+entry;
+			colorSet.entries.put(entry, colorEntry);
 		}
 
-		return icon;
+		return colorEntry;
 	}
 
 	/**
@@ -46,48 +46,48 @@ public class ThemeEditor {
 	 * hasVariants is set when that map is first created. The key has the form "10-18-2".
 	 */
 	public final ColorEntry getVariantEntry(int section, int entry, int variant){
-		ColorEntry icon = getEntry(section, entry);
+		ColorEntry colorEntry = getEntry(section, entry);
 
-		if(icon.variants == null){
-			icon.variants = new HashMap<>();
-			icon.hasVariants = true;
+		if(colorEntry.variants == null){
+			colorEntry.variants = new HashMap<>();
+			colorEntry.hasVariants = true;
 		}
 
-		ColorEntry variantIc = icon.variants.get(variant);
-		if(variantIc == null){
-			variantIc = new ColorEntry();
-			variantIc.key = section+"-"+entry+"-"+variant;
-			icon.variants.put(variant, variantIc);
+		ColorEntry variantEntry = colorEntry.variants.get(variant);
+		if(variantEntry == null){
+			variantEntry = new ColorEntry();
+			variantEntry.key = section+"-"+entry+"-"+variant;
+			colorEntry.variants.put(variant, variantEntry);
 		}
 
-		return variantIc;
+		return variantEntry;
 	}
 
 	/**
 	 * Only the variant is marked defined. The base entry's defined flag is left as it was.
 	 */
 	public void setVariantColor(int section, int entry, int variant, int color){
-		ColorEntry icon = getVariantEntry(section, entry, variant);
-		icon.color = color;
-		icon.defined = true;
+		ColorEntry colorEntry = getVariantEntry(section, entry, variant);
+		colorEntry.color = color;
+		colorEntry.defined = true;
 	}
 
 	public void setVariantDrawable(int section, int entry, int variant, Drawable drawable){
-		ColorEntry icon = getVariantEntry(section, entry, variant);
-		icon.drawable = drawable;
-		icon.defined = true;
+		ColorEntry colorEntry = getVariantEntry(section, entry, variant);
+		colorEntry.drawable = drawable;
+		colorEntry.defined = true;
 	}
 
 	/**
-	 * Set a drawable to the selected set icon entry
+	 * Set a drawable to the selected set entry
 	 * @param section section id
 	 * @param entry entry id to set the drawable
 	 * @param drawable the drawable to be set
 	 */
 	public void setDrawable(int section, int entry, Drawable drawable){
-		ColorEntry icon = getEntry(section, entry);
-		icon.drawable = drawable;
-		icon.defined = true;
+		ColorEntry colorEntry = getEntry(section, entry);
+		colorEntry.drawable = drawable;
+		colorEntry.defined = true;
 	}
 
 	/**
@@ -97,9 +97,9 @@ public class ThemeEditor {
 	 * @param color the color to be set
 	 */
 	public void setColor(int section, int entry, int color){
-		ColorEntry icon = getEntry(section, entry);
-		icon.color = color;
-		icon.defined = true;
+		ColorEntry colorEntry = getEntry(section, entry);
+		colorEntry.color = color;
+		colorEntry.defined = true;
 	}
 
 }

@@ -71,31 +71,31 @@ public class DayCellView extends ViewGroup {
                         Log.print("+++++++++++++++++++");
                         Log.print(item.date.toString());
 
-                        Integer v = item.date.events.getEventIndex(item.position);
+                        Integer years = item.date.events.getEventIndex(item.position);
                         // A null or zero value shows the label alone. Any other value adds the
                         // formatted value on a second line.
-                        if(v != null && v != 0) {
-                            labelView.setIcon(Strings.CloseLabels.noEvent + "\n" + DateFormatter.format(v));
+                        if(years != null && years != 0) {
+                            labelView.setIcon(Strings.IconLabels.anniversary + "\n" + DateFormatter.format(years));
                         }else {
-                            labelView.setIcon(Strings.CloseLabels.noEvent);
+                            labelView.setIcon(Strings.IconLabels.anniversary);
                         }
 
                     } else
-                        labelView.setIcon(Strings.CloseLabels.noEvent);
+                        labelView.setIcon(Strings.IconLabels.anniversary);
                     break;
                 }
                 case 30: {
-                    Integer weatherData = item.date.events.getEventIndex(item.position);
+                    Integer dayIndex = item.date.events.getEventIndex(item.position);
 
-                    // 1 shows the holiday label, -1 the negative one, and any other non-null value
-                    // the neutral one. Null hides all three views.
-                    if(weatherData != null) {
-                        if(weatherData == 1) {
-                            labelView.setIcon(Strings.CloseLabels.holiday);
-                        } else if (weatherData == -1) {
-                            labelView.setIcon(Strings.CloseLabels.negative);
+                    // 1 shows the first day's label, -1 the last day's, and any other non-null
+                    // value the middle day's. Null hides all three views.
+                    if(dayIndex != null) {
+                        if(dayIndex == 1) {
+                            labelView.setIcon(Strings.IconLabels.firstDay);
+                        } else if (dayIndex == -1) {
+                            labelView.setIcon(Strings.IconLabels.lastDay);
                         } else {
-                            labelView.setIcon(Strings.CloseLabels.neutral);
+                            labelView.setIcon(Strings.IconLabels.middleDay);
                         }
                     } else {
                         labelView.hideAll();
@@ -125,7 +125,7 @@ public class DayCellView extends ViewGroup {
     }
 
     public final void updateHighlightRect() {
-        // One sixth of the width matches r1 in onLayout, so the bar runs through the ring's
+        // One sixth of the width matches barX in onLayout, so the bar runs through the ring's
         // centre.
         float x = getWidth()/6f;
 
@@ -176,13 +176,13 @@ public class DayCellView extends ViewGroup {
         int dayTop = (h-dayHeight)/2;
         int dayLeft = (w-dayWidth)/2;
 
-        float r1 = w/6f;
+        float barX = w/6f;
         // Integer division: an odd ring width loses half a pixel, shifting the ring by at most one
         // pixel.
         float halfDay = dayWidth/2;
-        // For example, w 360 gives r1 60. A ring 48 wide gives dayX 36, which puts its centre at
+        // For example, w 360 gives barX 60. A ring 48 wide gives dayX 36, which puts its centre at
         // 60.
-        float dayX = r1-halfDay;
+        float dayX = barX-halfDay;
 
         dayLeft = (int)dayX;
 

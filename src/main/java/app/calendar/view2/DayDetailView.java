@@ -31,7 +31,7 @@ public class DayDetailView extends FrameLayout {
         this.params = params;
         // This reads the same preference key the click handler writes, so the last chosen mode
         // survives a new view. The default is mode 0.
-        titleMode = params.textStyle.getInt("ucm_timeline_title", 0);
+        titleMode = params.settings.getInt("ucm_timeline_title", 0);
         LinearLayout detailView = new LinearLayout(context);
         detailView.setOrientation(LinearLayout.VERTICAL);
         int colLine1 = ColorResolver.resolve(params.theme, 9, 2, 4);
@@ -69,7 +69,7 @@ public class DayDetailView extends FrameLayout {
         addView(detailView);
         titleView = new StyledTextView(context, params.theme, Gravity.BOTTOM|Gravity.CENTER_HORIZONTAL, 7, ColorResolver.resolve(params.theme, 9, 6, 4));
         titleView.setIncludeFontPadding(false);
-        titleView.setText(Strings.CloseLabels.close);
+        titleView.setText(Strings.IconLabels.formatSwitch);
 
         // Cycles through the five title modes and stores the choice
         titleView.setOnClickListener(new OnClickListener() {
@@ -80,7 +80,7 @@ public class DayDetailView extends FrameLayout {
                 // Modes run 0 to 4, and the fifth tap wraps back to 0.
                 if(titleMode == 5)
                     titleMode = 0;
-                SharedPreferences.Editor editor = DayDetailView.this.params.textStyle.prefs.edit();
+                SharedPreferences.Editor editor = DayDetailView.this.params.settings.prefs.edit();
                 editor.putInt("ucm_timeline_title", titleMode);
                 // apply() writes in the background. updateText reads the in-memory titleMode, so
                 // it does not wait for the write.

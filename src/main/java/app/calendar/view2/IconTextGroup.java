@@ -47,7 +47,7 @@ public class IconTextGroup extends FrameLayout {
 
         // line3's text is set once here from the "offDay" config value. Later code only toggles
         // its visibility.
-        line3Text.setText(params.layoutConfig.lookup("offDay"));
+        line3Text.setText(params.locale.lookup("offDay"));
     }
 
     /**

@@ -1,6 +1,7 @@
 package app.calendar.view3;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.graphics.drawable.Drawable;
 import android.view.View;
@@ -40,11 +41,11 @@ public class CalendarHeader extends LinearLayout implements HeaderCallback {
 		// -1 means unset and falls back to the primary colour resource.
 		style.accentColor = style.accentColor == -1 ? getResources().getColor(R.color.colorPrimary) : style.accentColor;
 
-		// Packed ARGB values: white, opaque black, 60% black, opaque blue.
-		style.selectedTextColor = -1;
-		style.todayTextColor = -16777216;
-		style.weekdayTextColor = -1728053248;
-		style.normalTextColor = -16776961;
+		style.selectedTextColor = Color.WHITE;
+		style.todayTextColor = Color.BLACK;
+		// 60% black
+		style.weekdayTextColor = 0x99000000;
+		style.normalTextColor = Color.BLUE;
 	}
 
 	@Override
@@ -52,16 +53,16 @@ public class CalendarHeader extends LinearLayout implements HeaderCallback {
 		monthText.setText("" + date.getFieldValue(4));
 		if (autoHide) {
 			DayCell today = SelectionState.today;
-			boolean _today = today != null ? today.equals(date) : false;
+			boolean isToday = today != null && today.equals(date);
 			// INVISIBLE, not GONE, keeps the label's space so the layout does not shift on today.
-			weekdayText.setVisibility(_today ? View.INVISIBLE : View.VISIBLE);
+			weekdayText.setVisibility(isToday ? View.INVISIBLE : View.VISIBLE);
 		}
 		if (parentHolder != null) {
 			// parentHolder must be a CalendarPage.HeaderMarker; any other DayMarker throws
 			// ClassCastException.
-			CalendarPage raw = ((CalendarPage.HeaderMarker) parentHolder).calendarView;
-			raw.model.selectedDay = date;
-			raw.adapter.setData(date);
+			CalendarPage page = ((CalendarPage.HeaderMarker) parentHolder).calendarView;
+			page.model.selectedDay = date;
+			page.adapter.setData(date);
 		}
 	}
 

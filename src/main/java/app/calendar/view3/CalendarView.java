@@ -39,15 +39,15 @@ public class CalendarView extends RecyclerView implements DayClickListener, View
 				case RecyclerView.SCROLL_STATE_IDLE:
 					listener.onScrollIdle();
 					// position of the centre cell, counted back from the last item
-					int last = (adapter.getItemCount() - (int)((double)(computeHorizontalScrollOffset() / dayWidth) + 3.5)) - 1;
+					int centerPosition = (adapter.getItemCount() - (int)(computeHorizontalScrollOffset() / dayWidth + 3.5)) - 1;
 					// Skips -1 and an unchanged centre, so settling without movement fires no
 					// callback.
-					if (last != -1 && last != selectedPosition) {
+					if (centerPosition != -1 && centerPosition != selectedPosition) {
 						// Only the first call writes SelectionState and notifies the listener; the
 						// second only redraws.
-						updateSelection(true, last);
+						updateSelection(true, centerPosition);
 						updateSelection(false, selectedPosition);
-						selectedPosition = last;
+						selectedPosition = centerPosition;
 					}
 					break;
 				case RecyclerView.SCROLL_STATE_DRAGGING:
@@ -56,7 +56,7 @@ public class CalendarView extends RecyclerView implements DayClickListener, View
 			}
 		}
 		@Override
-		public void onScrolled(RecyclerView recyclerView, int i, int i1) { }
+		public void onScrolled(RecyclerView recyclerView, int dx, int dy) { }
 	};
 
 	/**
@@ -76,15 +76,15 @@ public class CalendarView extends RecyclerView implements DayClickListener, View
 	}
 	
 	public void setDate(DayCell date) {
-        DayCell selected = model.today;
-		int i = model.days.indexOf(date);
-		int j = model.days.indexOf(selected);
-		Log.print(i + " - " + j);
-		// Distance from today in days; since offset is today's index, e.g. i=40, j=30, offset=30
-		// targets 40.
-		int k = (i - j);
-		Log.print("difference: " + k + "   offset:" + offset);
-		smoothScrollToPosition(k + offset);
+        DayCell today = model.today;
+		int dateIndex = model.days.indexOf(date);
+		int todayIndex = model.days.indexOf(today);
+		Log.print(dateIndex + " - " + todayIndex);
+		// Distance from today in days; since offset is today's index, e.g. dateIndex 40,
+		// todayIndex 30 and offset 30 target 40.
+		int difference = dateIndex - todayIndex;
+		Log.print("difference: " + difference + "   offset:" + offset);
+		smoothScrollToPosition(difference + offset);
 	}
 	
 	public void setDateFast2 (DayCell date) {

@@ -37,15 +37,15 @@ public class DayAdapter extends RecyclerView.Adapter {
 	@Override
 	public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
 		DayViewHolder holder = (DayViewHolder) viewHolder;
-		app.calendar.model.DayCell temp = days.get(position);
+		app.calendar.model.DayCell day = days.get(position);
 		DayCell cell = holder.cell;
 		
-		cell.dayText.setText(DateFormatter.format(temp.getFieldValue(3)));
+		cell.dayText.setText(DateFormatter.format(day.getFieldValue(3)));
 		// Field 9 indexes Strings.weekDayNames, so it must stay within that array's bounds.
-		cell.weekdayText.setText(Strings.weekDayNames[temp.getFieldValue(9)]);
+		cell.weekdayText.setText(Strings.weekDayNames[day.getFieldValue(9)]);
 		
 		app.calendar.model.DayCell selected = SelectionState.selected;
-		boolean isSelected = (selected == null) ? false : selected.equals(temp);
+		boolean isSelected = (selected == null) ? false : selected.equals(day);
 		// Selected wins over today: a day that is both gets the selected style.
 		if (isSelected) {
 			cell.dayText.setBackground(cell.style.selectedBackground);
@@ -53,7 +53,7 @@ public class DayAdapter extends RecyclerView.Adapter {
 		}
 		else {
 			app.calendar.model.DayCell today = SelectionState.today;
-			boolean isToday = (today != null) ? today.equals(temp) : false;
+			boolean isToday = (today != null) ? today.equals(day) : false;
 			if (isToday) {
 				cell.dayText.setBackground(cell.style.todayBackground);
 				cell.dayText.setTextColor(cell.style.todayTextColor);
@@ -65,7 +65,7 @@ public class DayAdapter extends RecyclerView.Adapter {
 				cell.dayText.setTextColor(cell.style.normalTextColor);
 			}
 		}
-		cell.dayText.setDay(temp);
+		cell.dayText.setDay(day);
 	}
 
 	@Override

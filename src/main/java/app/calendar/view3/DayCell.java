@@ -1,7 +1,9 @@
 package app.calendar.view3;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.util.TypedValue;
+import android.view.Gravity;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
@@ -21,42 +23,38 @@ public class DayCell extends LinearLayout {
 
 		LinearLayout.LayoutParams params;
 
-		params = new LinearLayout.LayoutParams(-2, -2);
-		// 17 is Gravity.CENTER, centring both ways.
-		params.gravity = 17;
+		params = new LinearLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
+		params.gravity = Gravity.CENTER;
 		setLayoutParams(params);
 
-		// 1 is VERTICAL orientation.
-		setOrientation(1);
+		setOrientation(VERTICAL);
 
 		weekdayText = new TextView(context);
 		// Placeholder text, replaced in onBindViewHolder.
 		weekdayText.setText("JUE");
-		// Unit 2 is sp, so the size follows the user's font scale.
-		weekdayText.setTextSize(2, 9.0F);
-		weekdayText.setGravity(17);
+		weekdayText.setTextSize(TypedValue.COMPLEX_UNIT_SP, 9.0F);
+		weekdayText.setGravity(Gravity.CENTER);
 		weekdayText.setTextColor(style.weekdayTextColor);
 		// theme.typefaces needs at least three entries.
 		weekdayText.setTypeface(style.theme.typefaces[2]);
 
-		params = new LinearLayout.LayoutParams(-2, -2);
-		params.topMargin = (int) ColorResolver.dimension(context, 1, 7.0F);
-		params.bottomMargin = (int) ColorResolver.dimension(context, 1, 5.0F);
-		params.gravity = 17;
+		params = new LinearLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
+		params.topMargin = (int) ColorResolver.dimension(context, TypedValue.COMPLEX_UNIT_DIP, 7.0F);
+		params.bottomMargin = (int) ColorResolver.dimension(context, TypedValue.COMPLEX_UNIT_DIP, 5.0F);
+		params.gravity = Gravity.CENTER;
 		addView(weekdayText, params);
 
 		dayText = new DayTextView(context, style.theme);
 		dayText.setText("18");
-		dayText.setTextSize(2, 18.0F);
-		dayText.setGravity(17);
-		dayText.setTextColor(-16777216);
+		dayText.setTextSize(TypedValue.COMPLEX_UNIT_SP, 18.0F);
+		dayText.setGravity(Gravity.CENTER);
+		dayText.setTextColor(Color.BLACK);
 		dayText.setTypeface(style.theme.typefaces[0]);
-		// Unit 1 is dp, scaled by screen density.
-		int v = (int) TypedValue.applyDimension(1, 6.0F, context.getResources().getDisplayMetrics());
-		int v2 = (int) ColorResolver.dimension(context, 1, 8.0F);
-		dayText.setPadding(v2, v, v2, v);
-		params = new LinearLayout.LayoutParams(-2, -2);
-		params.gravity = 17;
+		int verticalPadding = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 6.0F, context.getResources().getDisplayMetrics());
+		int horizontalPadding = (int) ColorResolver.dimension(context, TypedValue.COMPLEX_UNIT_DIP, 8.0F);
+		dayText.setPadding(horizontalPadding, verticalPadding, horizontalPadding, verticalPadding);
+		params = new LinearLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
+		params.gravity = Gravity.CENTER;
 		addView(dayText, params);
 	}
 	

@@ -27,8 +27,7 @@ public class DayTextView extends AppCompatTextView {
 		color = ColorResolver.resolve(theme, 9, 10, 0);
 		radius = theme.spacings[3];
 		bounds = new RectF();
-		// Flag 1 is ANTI_ALIAS_FLAG, for smooth rounded corners.
-		paint = new Paint(1);
+		paint = new Paint(Paint.ANTI_ALIAS_FLAG);
 	}
 
 	@Override

@@ -16,7 +16,6 @@ public class LayoutTask implements Runnable {
 	public void run() {
 		// seven day cells share the measured width
 		view.dayWidth = (view.getMeasuredWidth() / 7);
-		view.getContext();
 		view.adapter = new DayAdapter(view.style, (int) view.dayWidth, view, days);
 		view.setAdapter(view.adapter);
 		// A snap helper is attached once, and the listener is removed first, so running this task

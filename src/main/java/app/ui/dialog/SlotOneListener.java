@@ -5,17 +5,17 @@ import com.shawnlin.numberpicker.NumberPicker;
 
 public class SlotOneListener implements NumberPicker.OnValueChangeListener {
 
-	public final PickerLayoutBuilder config;
+	public final PickerLayoutBuilder owner;
 
-	public SlotOneListener(PickerLayoutBuilder config) {
-		this.config = config;
+	public SlotOneListener(PickerLayoutBuilder owner) {
+		this.owner = owner;
 	}
 
 	@Override
 	public void onValueChange(NumberPicker picker, int oldVal, int newVal) {
 		// Stores the wheel value, then reports all three. callback must be set and must implement
 		// ValuesCallback, or the cast throws ClassCastException.
-		config.firstValue = config.firstPicker.getValue();
-		((ValuesCallback) config.callback).onValuesSelected(config.firstValue, config.secondValue, config.thirdValue);
+		owner.firstValue = owner.firstPicker.getValue();
+		((ValuesCallback) owner.callback).onValuesSelected(owner.firstValue, owner.secondValue, owner.thirdValue);
 	}
 }

@@ -5,17 +5,17 @@ import com.shawnlin.numberpicker.NumberPicker;
 
 public class SlotTwoListener implements NumberPicker.OnValueChangeListener {
 
-	public final PickerLayoutBuilder config;
+	public final PickerLayoutBuilder owner;
 
-	public SlotTwoListener(PickerLayoutBuilder config) {
-		this.config = config;
+	public SlotTwoListener(PickerLayoutBuilder owner) {
+		this.owner = owner;
 	}
 
 	@Override
 	public void onValueChange(NumberPicker picker, int oldVal, int newVal) {
 		// Stores the wheel value, then reports all three. callback must be set and must implement
 		// ValuesCallback, or the cast throws ClassCastException.
-		config.secondValue = config.secondPicker.getValue();
-		((ValuesCallback) config.callback).onValuesSelected(config.firstValue, config.secondValue, config.thirdValue);
+		owner.secondValue = owner.secondPicker.getValue();
+		((ValuesCallback) owner.callback).onValuesSelected(owner.firstValue, owner.secondValue, owner.thirdValue);
 	}
 }

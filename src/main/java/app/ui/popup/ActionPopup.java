@@ -17,7 +17,7 @@ import app.color.ColorResolver;
 
 /**
  * Full-screen popup. The top section holds buttons added through addButton, and the bottom section
- * holds a single close button. PopupPositionTask shows the popup and slides it in; showAnimated
+ * holds a single close button. PopupPositionTask shows the popup and slides it in; dismissAnimated
  * slides it out and dismisses it.
  */
 public class ActionPopup
@@ -56,7 +56,7 @@ public class ActionPopup
             @Override
             public void onClick(View v)
             {
-                showAnimated();
+                dismissAnimated();
             }
         });
 
@@ -78,7 +78,7 @@ public class ActionPopup
                 ColorResolver.resolve(styles, 11, 0)));
 
         LinearLayout.LayoutParams llp2 = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
-        // The height used in showAnimated and PopupPositionTask.run adds topPadding and
+        // The height used in dismissAnimated and PopupPositionTask.run adds topPadding and
         // sidePadding to match these margins. Change them together, or the sections won't start
         // and end fully below the bottom edge.
         llp2.setMargins(sidePadding, topPadding, sidePadding, sidePadding);
@@ -98,7 +98,7 @@ public class ActionPopup
             @Override
             public void onClick(View v)
             {
-                showAnimated();
+                dismissAnimated();
             }
         };
 
@@ -142,7 +142,7 @@ public class ActionPopup
         return this;
     }
 
-    public void showAnimated()
+    public void dismissAnimated()
     {
         // Total stack height. For example, sections of 300 and 60 with paddings of 24 and 16 give
         // 400. Moving both sections down by this puts them below the root's bottom edge.

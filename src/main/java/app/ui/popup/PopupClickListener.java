@@ -18,7 +18,7 @@ public class PopupClickListener implements View.OnClickListener
     {
         // Closing starts before the wrapped listener runs. addButton only wraps a non-null
         // listener.
-        owner.showAnimated();
+        owner.dismissAnimated();
         listener.onClick(view);
     }
 }

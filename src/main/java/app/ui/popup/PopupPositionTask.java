@@ -10,7 +10,7 @@ import androidx.interpolator.view.animation.FastOutSlowInInterpolator;
 
 /**
  * Shows the popup, then slides both sections up from below while fading the root in. It uses the
- * same durations as showAnimated.
+ * same durations as dismissAnimated.
  */
 public class PopupPositionTask implements Runnable
 {

@@ -47,7 +47,7 @@ public abstract class DayRowView extends LinearLayout implements View.OnClickLis
     public Context context;
 
     public PickerParams config;
-    public ListItem day;
+    public ListItem item;
 
     public DayHeaderView headerView;
     public DayInfoView eventView;
@@ -101,7 +101,6 @@ public abstract class DayRowView extends LinearLayout implements View.OnClickLis
     @Override
     public void onClick(View v) {
         int index = clickIndex;
-        ListItem item = this.day;
         String title = null;
         Log.print("you clicked " + index + " : " + item.kind);
         int kind = item.kind;
@@ -126,7 +125,6 @@ public abstract class DayRowView extends LinearLayout implements View.OnClickLis
                     DialogBuilder builder = new DialogBuilder(descriptionDialog.context, descriptionDialog.state);
                     builder.setTitle(title);
                     builder.setFooter(buttons);
-                    String text = event.text;
                     // Clears the builder's content area so the text view is its only child.
                     builder.content.removeAllViews();
                     builder.content.setVisibility(View.VISIBLE);
@@ -134,7 +132,7 @@ public abstract class DayRowView extends LinearLayout implements View.OnClickLis
                     builder.state.theme.applyTextStyle(textView, 1, 5);
                     textView.setLineSpacing(0.0F, 1.25F);
                     textView.setTextColor(builder.state.theme.getColorSet(12).get(2).getColor());
-                    textView.setText(text);
+                    textView.setText(event.text);
                     int padding = builder.padding;
                     // Bottom padding is half the others, e.g. padding 16 gives 16, 16, 16, 8.
                     textView.setPadding(padding, padding, padding, padding / 2);
@@ -218,10 +216,9 @@ public abstract class DayRowView extends LinearLayout implements View.OnClickLis
                 if (gridView != null) {
                     gridView.setSelectedInner(noteDay);
                 }
-                DatePickerController monthPicker = noteDialog.datePicker;
                 DateHolder noteDate = noteDialog.item.startDate;
                 // Moves the picker to the note's year and month.
-                monthPicker.showMonth(noteDate.year, noteDate.month);
+                picker.showMonth(noteDate.year, noteDate.month);
                 noteDialog.colorPicker.setData(noteDialog.item.color);
                 noteDialog.updateViews();
                 noteDialog.createControls.setVisibility(View.GONE);
@@ -237,7 +234,7 @@ public abstract class DayRowView extends LinearLayout implements View.OnClickLis
     }
 
     public void setData(ListItem item) {
-        day = item;
+        this.item = item;
 
         // Reset before the switch so kinds 1, 4 and 5 do not keep the index of the item this
         // recycled row showed before.

@@ -10,11 +10,11 @@ import calendar.view.CalendarView;
  * Settings shared by every row view that TimelineAdapter creates.
  */
 public class PickerParams {
-    public CalendarConfig state;
+    public CalendarConfig calendarConfig;
     public int itemHeight;
     public float cellWidth;
     public Theme theme;
     public CalendarView parentView;
-    public LocaleStrings layoutConfig;
-    public SettingsStore textStyle;
+    public LocaleStrings locale;
+    public SettingsStore settings;
 }

@@ -21,23 +21,22 @@ import java.util.Collections;
  * ListItem's sortKey.
  */
 public abstract class TimelineAdapter extends RecyclerView.Adapter {
-    public PickerParams settings;
+    public PickerParams params;
     public ArrayList<ListItem> items;
     public Context context;
 
     public TimelineAdapter(Context context, AppConfig appConfig, CalendarView parentView) {
         this.context = context;
         this.items = new ArrayList<>();
-        this.settings = new PickerParams();
+        this.params = new PickerParams();
         // Example: spacings[1] of 40 gives rows 50 px high.
-        this.settings.itemHeight = (int) (appConfig.theme.spacings[1] * 1.25f);
-        this.settings.cellWidth = appConfig.theme.toPixels(12.0f);
-        this.settings.theme = appConfig.theme;
-        this.settings.state = appConfig.calendarConfig;
-        DayCell dayCell = appConfig.calendarConfig.today;
-        this.settings.textStyle = appConfig.settings;
-        this.settings.parentView = parentView;
-        this.settings.layoutConfig = appConfig.locale;
+        this.params.itemHeight = (int) (appConfig.theme.spacings[1] * 1.25f);
+        this.params.cellWidth = appConfig.theme.toPixels(12.0f);
+        this.params.theme = appConfig.theme;
+        this.params.calendarConfig = appConfig.calendarConfig;
+        this.params.settings = appConfig.settings;
+        this.params.parentView = parentView;
+        this.params.locale = appConfig.locale;
     }
 
     @Override
@@ -54,7 +53,7 @@ public abstract class TimelineAdapter extends RecyclerView.Adapter {
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         // Every row uses the same view type; each row's kind is applied in setData on the row.
-        return new ViewHolder(new DayAdapter(this, context, settings));
+        return new ViewHolder(new DayAdapter(this, context, params));
     }
 
 

@@ -131,7 +131,7 @@ public class AppStart {
                 save(main.getWindow().getDecorView(), start);
                 for (View v : find(main.pager.dayPage.timelineView, calendar.view.day.DayRowView.class)) {
                     calendar.view.day.DayRowView row = (calendar.view.day.DayRowView) v;
-                    if (row.isShown() && row.day.kind == 3 && row.day.eventItem.hasMore) {
+                    if (row.isShown() && row.item.kind == 3 && row.item.eventItem.hasMore) {
                         row.performClick();
                         save(org.robolectric.shadows.ShadowDialog.getLatestDialog().getWindow().getDecorView(), "description");
                         break;
@@ -223,8 +223,8 @@ public class AppStart {
             case "edit": {
                 for (View v : find(main.pager.dayPage.timelineView, calendar.view.day.DayRowView.class)) {
                     calendar.view.day.DayRowView row = (calendar.view.day.DayRowView) v;
-                    if (row.isShown() && row.day.kind == 2 && (System.getProperty("entry") == null
-                            || row.day.scheduleItem.title.equals(System.getProperty("entry")))) {
+                    if (row.isShown() && row.item.kind == 2 && (System.getProperty("entry") == null
+                            || row.item.scheduleItem.title.equals(System.getProperty("entry")))) {
                         row.performClick();
                         fillAndSave(start);
                         break;
@@ -235,9 +235,9 @@ public class AppStart {
             case "delete": {
                 for (View v : find(main.pager.dayPage.timelineView, calendar.view.day.DayRowView.class)) {
                     calendar.view.day.DayRowView row = (calendar.view.day.DayRowView) v;
-                    if (row.isShown() && row.day.kind == 2 && (System.getProperty("entry") == null
-                            || row.day.scheduleItem.title.equals(System.getProperty("entry")))) {
-                        String title = row.day.scheduleItem.title;
+                    if (row.isShown() && row.item.kind == 2 && (System.getProperty("entry") == null
+                            || row.item.scheduleItem.title.equals(System.getProperty("entry")))) {
+                        String title = row.item.scheduleItem.title;
                         row.performClick();
                         android.app.Dialog dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog();
                         for (View bar : find(dialog.getWindow().getDecorView(), app.tint.EventTextView.class))

@@ -106,7 +106,7 @@ public class EntriesTest {
         AppStart.draw(main.getWindow().getDecorView(), true);
         for (View v : AppStart.find(main.pager.dayPage.timelineView, DayRowView.class)) {
             DayRowView row = (DayRowView) v;
-            if (row.isShown() && row.day.kind == 2 && row.day.scheduleItem.title.equals(title)) return row;
+            if (row.isShown() && row.item.kind == 2 && row.item.scheduleItem.title.equals(title)) return row;
         }
         return null;
     }

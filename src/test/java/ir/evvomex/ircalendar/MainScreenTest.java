@@ -57,7 +57,7 @@ public class MainScreenTest {
 
     DayRowView row(int kind) {
         for (View v : AppStart.find(main.pager.dayPage.timelineView, DayRowView.class))
-            if (v.isShown() && ((DayRowView) v).day.kind == kind) return (DayRowView) v;
+            if (v.isShown() && ((DayRowView) v).item.kind == kind) return (DayRowView) v;
         return null;
     }
 
@@ -181,14 +181,14 @@ public class MainScreenTest {
         assertTrue(nowruz.events.hasHoliday);
         assertEquals(3, listed().get(1).kind);
         DayRowView occasion = row(3);
-        assertTrue(occasion.day.eventItem.hasMore);
+        assertTrue(occasion.item.eventItem.hasMore);
         occasion.performClick();
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertTrue(dialog.isShowing());
         List<String> texts = new ArrayList<>();
         for (View v : AppStart.find(dialog.getWindow().getDecorView(), TextView.class)) texts.add(((TextView) v).getText().toString());
-        assertTrue(texts.contains(occasion.day.eventItem.title));
-        assertTrue(texts.contains(occasion.day.eventItem.text));
+        assertTrue(texts.contains(occasion.item.eventItem.title));
+        assertTrue(texts.contains(occasion.item.eventItem.text));
         View ok = null;
         for (View v : AppStart.find(dialog.getWindow().getDecorView(), TextView.class))
             if (MainActivity.appConfig.locale.lookup("ok").equals(((TextView) v).getText().toString())) ok = v;

@@ -77,18 +77,18 @@ public class DayInfoView extends LinearLayout {
                 } else if (type == 30) {
                     titleView.setText(item.label);
 
-                    Integer field = item.date.events.getEventIndex(item.position);
+                    Integer dayIndex = item.date.events.getEventIndex(item.position);
                     // A missing counter hides the second line. Values 1 and -1 use fixed texts;
                     // any other value is formatted and replaces "*" in the "val_11" template.
-                    if (field != null) {
-                        if (field == 1) {
-                            titleView.setLine2TextLarge(this.config.layoutConfig.lookup("val_12"));
-                        } else if (field == -1) {
-                            titleView.setLine2TextLarge(this.config.layoutConfig.lookup("val_13"));
+                    if (dayIndex != null) {
+                        if (dayIndex == 1) {
+                            titleView.setLine2TextLarge(this.config.locale.lookup("val_12"));
+                        } else if (dayIndex == -1) {
+                            titleView.setLine2TextLarge(this.config.locale.lookup("val_13"));
                         } else {
-                            String format = this.config.layoutConfig.lookup("val_11");
-                            String postDayOfMonth = DateFormatter.format(field);
-                            format = format.replace("*", postDayOfMonth);
+                            String format = this.config.locale.lookup("val_11");
+                            String dayNumber = DateFormatter.format(dayIndex);
+                            format = format.replace("*", dayNumber);
                             titleView.setLine2TextLarge(format);
                         }
                     } else {

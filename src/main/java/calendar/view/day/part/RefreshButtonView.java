@@ -69,7 +69,7 @@ public class RefreshButtonView extends ViewGroup implements View.OnClickListener
         label.setTextSize(params.theme.rawSizes[4]);
         this.addView(label);
 
-        label.setText(Strings.CloseLabels.icon);
+        label.setText(Strings.IconLabels.refresh);
         label.setIncludeFontPadding(false);
 
         this.setOnClickListener(this);
