@@ -88,7 +88,6 @@ public class PinkLightTheme implements ThemeStyle {
                 // to black gives 255 * 0.13 = 33.15, stored as 33, which is 0xFF212121. The alpha
                 // stays 255 because both ends are opaque.
                 int textPrimary = ColorUtils.blendARGB(0xFFFFFFFF, 0xFF000000, 0.87f);
-                colorMath.withAlpha(0xFF000000, 0.2f);
                 int shadowColor = colorMath.withAlpha(0xFF000000, 0.6f);
 
                 // setAlpha takes 0 to 255, so 140 is about 55% opacity for the menu, header and
@@ -217,7 +216,6 @@ public class PinkLightTheme implements ThemeStyle {
                 editor.setColor(12, 6, darkColor);
                 editor.setVariantColor(12, 15, 1, lightColor);
                 editor.setColor(12, 17, ColorUtils.blendARGB(textPrimary, whiteColor, 0.6f));
-                ColorUtils.blendARGB(textPrimary, whiteColor, 0.87f);
                 editor.setColor(12, 1, 0xFFFFDDE6);
                 editor.setColor(12, 21, ColorUtils.blendARGB(textPrimary, 0xFFFFDDE6, 0.38f));
 

@@ -1,6 +1,7 @@
 package app.theme;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.LinearGradient;
 import android.graphics.Paint;
 import android.graphics.Shader;
@@ -22,7 +23,7 @@ public class PurpleDarkTheme implements ThemeStyle {
      */
     public int backgroundColor = -14474700;
     public int primaryColor = -13816256;
-    public int textColor = -1;
+    public int textColor = Color.WHITE;
     public int accentStart = -9947437;
     public int accentEnd = -10066689;
     public int highlightColor = -9625;
@@ -30,29 +31,29 @@ public class PurpleDarkTheme implements ThemeStyle {
     public int borderColor = -11709340;
     public int dangerColor = -33792;
 
-    @Override // app.calendar.theme.ThemeStyle
+    @Override
     public int getId() {
         // Also returned as the primary color id of the ThemeSource built in applyTo.
         return 3;
     }
 
-    @Override // app.calendar.theme.ThemeStyle
+    @Override
     public String getName() {
         return "purple_dark";
     }
 
-    @Override // app.calendar.theme.ThemeStyle
+    @Override
     public void applyTo(final Theme theme, Context context) {
         theme.applyThemeSource(new ThemeSource() {
 
-            @Override // app.calendar.theme.ThemeSource
+            @Override
             public int getPrimaryColorId() {
                 // Reports this style's getId(), so changing getId() also changes the id the theme
                 // receives here.
                 return PurpleDarkTheme.this.getId();
             }
 
-            @Override // app.calendar.theme.ThemeSource
+            @Override
             public void configure(ThemeEditor editor) {
                 // Even mix of the two accent colors; at 0.5 the argument order does not change the
                 // result. Slot 9/15/6 below computes the same value with the arguments swapped.
@@ -183,31 +184,30 @@ public class PurpleDarkTheme implements ThemeStyle {
         });
     }
 
-    @Override // app.calendar.theme.ThemeStyle
+    @Override
     public Paint createPaint(Context context, float size) {
-        // Flag 1 is Paint.ANTI_ALIAS_FLAG.
-        Paint p = new Paint(1);
+        Paint p = new Paint(Paint.ANTI_ALIAS_FLAG);
         // Horizontal gradient across [0, size] at mid-height, running from accentEnd to
         // accentStart. This is the reverse of the LEFT_RIGHT specs in configure. CLAMP holds the
         // end colors beyond both ends.
-        p.setShader(new LinearGradient(0.0f, size / 2.0f, size, size / 2.0f, new int[]{this.accentEnd, this.accentStart}, (float[]) null, Shader.TileMode.CLAMP));
+        p.setShader(new LinearGradient(0.0f, size / 2.0f, size, size / 2.0f, new int[]{this.accentEnd, this.accentStart}, null, Shader.TileMode.CLAMP));
         return p;
     }
 
-    @Override // app.calendar.theme.ThemeStyle
+    @Override
     public Paint createTextPaint(Context context, float size) {
-        Paint p = new Paint(1);
+        Paint p = new Paint(Paint.ANTI_ALIAS_FLAG);
         // The second stop is a literal, not accentEnd, so editing accentEnd leaves text paint
         // unchanged.
-        p.setShader(new LinearGradient(0.0f, size / 2.0f, size, size / 2.0f, new int[]{this.accentStart, -8750849}, (float[]) null, Shader.TileMode.CLAMP));
+        p.setShader(new LinearGradient(0.0f, size / 2.0f, size, size / 2.0f, new int[]{this.accentStart, -8750849}, null, Shader.TileMode.CLAMP));
         return p;
     }
 
-    @Override // app.calendar.theme.ThemeStyle
+    @Override
     public Paint createIconPaint(Context context, float size) {
-        Paint p = new Paint(1);
+        Paint p = new Paint(Paint.ANTI_ALIAS_FLAG);
         // Color 0 has zero alpha and no shader is set, so this paint draws nothing visible.
-        p.setColor(0);
+        p.setColor(Color.TRANSPARENT);
         return p;
     }
 }

@@ -56,10 +56,10 @@ public class ThreeSlotBar extends ViewGroup {
         } else
             lw = 0;
         if (this.rightView != null) {
-            // A width spec of 0 is UNSPECIFIED, so the right view takes its own width rather than
-            // a square slot.
+            // An UNSPECIFIED width lets the right view take its own width rather than a square
+            // slot.
             if (rightWrapsContent)
-                this.rightView.measure(0, mh);
+                this.rightView.measure(MeasureSpec.UNSPECIFIED, mh);
             else
                 this.rightView.measure(mh, mh);
             rw = this.rightView.getMeasuredWidth();

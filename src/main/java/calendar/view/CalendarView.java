@@ -2,7 +2,6 @@ package calendar.view;
 
 import android.content.Context;
 import android.graphics.Color;
-import android.graphics.drawable.Drawable;
 import android.graphics.drawable.ShapeDrawable;
 import android.graphics.drawable.shapes.RoundRectShape;
 import android.util.TypedValue;
@@ -105,18 +104,12 @@ public abstract class CalendarView extends LinearLayout implements EventListener
         horizontalPicker.days = state.days;
 
         {
-            int highlightColor = ColorResolver.resolve(theme, 8, 0, 11);
-            horizontalPicker.style.highlightColor = highlightColor;
-            int textColor = ColorResolver.resolve(theme, 8, 2, 11);
-            horizontalPicker.style.selectedTextColor = textColor;
-            int subTextColor = ColorResolver.resolve(theme, 8, 2, 0);
-            horizontalPicker.style.normalTextColor = subTextColor;
-            Drawable cellDrawable = theme.getColorSet(8).get(0).get(0).toDrawable();
-            horizontalPicker.style.todayBackground = cellDrawable;
-            int markerColor = ColorResolver.resolve(theme, 8, 2, 14);
-            horizontalPicker.style.weekdayTextColor = markerColor;
-            int eventColor = ColorResolver.resolve(theme, 8, 2, 14);
-            horizontalPicker.style.eventColor = eventColor;
+            horizontalPicker.style.highlightColor = ColorResolver.resolve(theme, 8, 0, 11);
+            horizontalPicker.style.selectedTextColor = ColorResolver.resolve(theme, 8, 2, 11);
+            horizontalPicker.style.normalTextColor = ColorResolver.resolve(theme, 8, 2, 0);
+            horizontalPicker.style.todayBackground = theme.getColorSet(8).get(0).get(0).toDrawable();
+            horizontalPicker.style.weekdayTextColor = ColorResolver.resolve(theme, 8, 2, 14);
+            horizontalPicker.style.eventColor = ColorResolver.resolve(theme, 8, 2, 14);
             // buildCalendarHeader reads this flag, so it must be set first; while true the "Today"
             // button stays visible.
             horizontalPicker.autoHide = true;
@@ -162,16 +155,15 @@ public abstract class CalendarView extends LinearLayout implements EventListener
         Context context;
         {
             context = horizontalPicker.getContext();
-            int bottomMargin1 = (int) ColorResolver.dimension(context, 1, 8.0f);
-            int inner = (int) ColorResolver.dimension(context, 1, 6.0f);
-            int outerMargin = (int) ColorResolver.dimension(context, 1, 2.0f);
+            int bottomMargin1 = (int) ColorResolver.dimension(context, TypedValue.COMPLEX_UNIT_DIP, 8.0f);
+            int inner = (int) ColorResolver.dimension(context, TypedValue.COMPLEX_UNIT_DIP, 6.0f);
+            int outerMargin = (int) ColorResolver.dimension(context, TypedValue.COMPLEX_UNIT_DIP, 2.0f);
 
             // Holds the "Today" button and the month title, in a row above the day strip
             FrameLayout dayAndWeekNumber = new FrameLayout(context);
             horizontalPicker.addView(dayAndWeekNumber);
 
-            TextView weekHeader = new TextView(context);
-            horizontalPicker.weekdayText = weekHeader;
+            horizontalPicker.weekdayText = new TextView(context);
             // The red color is only a placeholder; the end of this method replaces it with
             // todayColor or colorPrimary.
             horizontalPicker.weekdayText.setText("Today");
@@ -180,14 +172,13 @@ public abstract class CalendarView extends LinearLayout implements EventListener
             horizontalPicker.weekdayText.setTextColor(Color.RED);
 
             FrameLayout.LayoutParams weekP = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT);
-            weekP.rightMargin = (int) ColorResolver.dimension(context, 1, 16.0f);
+            weekP.rightMargin = (int) ColorResolver.dimension(context, TypedValue.COMPLEX_UNIT_DIP, 16.0f);
             weekP.topMargin = outerMargin;
             weekP.bottomMargin = outerMargin;
             weekP.gravity = Gravity.RIGHT;
 
             dayAndWeekNumber.addView(horizontalPicker.weekdayText, weekP);
-            TextView monthNameView = new TextView(context);
-            horizontalPicker.monthText = monthNameView;
+            horizontalPicker.monthText = new TextView(context);
             // The end of this method overwrites this with titleColor or black.
             horizontalPicker.monthText.setTextColor(Color.RED);
 
@@ -207,35 +198,34 @@ public abstract class CalendarView extends LinearLayout implements EventListener
 
             // The overlay row sits below the top of the picker by this margin. Because it is added
             // after the picker in the same FrameLayout, it draws above it.
-            calendarViewNewParams.topMargin = (int) ColorResolver.dimension(context, 1, 27.0f);
+            calendarViewNewParams.topMargin = (int) ColorResolver.dimension(context, TypedValue.COMPLEX_UNIT_DIP, 27.0f);
             LinearLayout calendarViewContainer = new LinearLayout(context);
             calendarViewContainer.setOrientation(LinearLayout.HORIZONTAL);
 
 
-            // -2/-1 are WRAP_CONTENT/MATCH_PARENT. Spare width is split 3:1:3 between two empty
-            // spacers and the container, so the container gets one seventh of it. Example: 700 px
-            // gives 100.
-            LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(-2, -1);
+            // Spare width is split 3:1:3 between two empty spacers and the container, so the
+            // container gets one seventh of it. Example: 700 px gives 100.
+            LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.MATCH_PARENT);
             layoutParams.weight = 3.0f;
             calendarViewContainer.addView(new FrameLayout(context), layoutParams);
 
-            layoutParams = new LinearLayout.LayoutParams(-2, -1);
+            layoutParams = new LinearLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.MATCH_PARENT);
             layoutParams.weight = 1;
             horizontalPicker.container = new FrameLayout(context);
             float round = horizontalPicker.style.theme.spacings[3];
             // All eight radii are equal, so every corner gets the same rounding from spacings[3].
-            final float[] arr = new float[]{round, round, round, round, round, round, round, round};
+            final float[] radii = new float[]{round, round, round, round, round, round, round, round};
 
-            ShapeDrawable gsd = new ShapeDrawable(new RoundRectShape(arr, null, null));
-            gsd.getPaint().setColor(horizontalPicker.style.theme.getColorSet(8).get(3).getColor());
-            horizontalPicker.container.setBackground(gsd);
+            ShapeDrawable containerBackground = new ShapeDrawable(new RoundRectShape(radii, null, null));
+            containerBackground.getPaint().setColor(horizontalPicker.style.theme.getColorSet(8).get(3).getColor());
+            horizontalPicker.container.setBackground(containerBackground);
             calendarViewContainer.addView(horizontalPicker.container, layoutParams);
             horizontalPicker.container.bringToFront();
             // INVISIBLE, not GONE, so the container keeps its slot in the 3:1:3 row until it is
             // shown.
             horizontalPicker.container.setVisibility(View.INVISIBLE);
 
-            layoutParams = new LinearLayout.LayoutParams(-2, -1);
+            layoutParams = new LinearLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.MATCH_PARENT);
             layoutParams.weight = 3.0f;
             calendarViewContainer.addView(new FrameLayout(context), layoutParams);
 
@@ -243,12 +233,9 @@ public abstract class CalendarView extends LinearLayout implements EventListener
 
             horizontalPicker.addView(calendarRateParentView, calendarViewParams);
 
-            float round2 = horizontalPicker.style.theme.spacings[3];
-            final float[] arr2 = new float[]{round2, round2, round2, round2, round2, round2, round2, round2};
-
-            ShapeDrawable gsd2 = new ShapeDrawable(new RoundRectShape(arr2, null, null));
-            gsd2.getPaint().setColor(horizontalPicker.style.highlightColor);
-            horizontalPicker.style.selectedBackground = gsd2;
+            ShapeDrawable selectedBackground = new ShapeDrawable(new RoundRectShape(radii, null, null));
+            selectedBackground.getPaint().setColor(horizontalPicker.style.highlightColor);
+            horizontalPicker.style.selectedBackground = selectedBackground;
 
             // The picker reports selections to the header, not to this view.
             horizontalPicker.calendar.setListener(horizontalPicker);
@@ -273,9 +260,8 @@ public abstract class CalendarView extends LinearLayout implements EventListener
         Context pickerContext = horizontalPicker.getContext();
         ArrayList<DayCell> days = horizontalPicker.days;
         picker.style = style;
-        // Orientation 0 is horizontal. With reverseLayout true, item 0 sits at the right end and
-        // later days extend to the left.
-        picker.setLayoutManager(picker.layoutManager = new LinearLayoutManager(pickerContext, 0, true));
+        // With reverseLayout true, item 0 sits at the right end and later days extend to the left.
+        picker.setLayoutManager(picker.layoutManager = new LinearLayoutManager(pickerContext, LinearLayoutManager.HORIZONTAL, true));
         // Posted to the picker's message queue, so it runs after this setup returns, with the
         // style and layout manager already attached.
         picker.post(new LayoutTask(picker, days));

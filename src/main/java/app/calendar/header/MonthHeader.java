@@ -1,6 +1,7 @@
 package app.calendar.header;
 
 import android.content.Context;
+import android.view.Gravity;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
@@ -27,9 +28,9 @@ public class MonthHeader extends ViewGroup {
         this.rowHeight = (int) settings.spacings[1];
         this.columnWidth = (int) settings.spacings[2];
 
-        titleView = createLabel(3, 17);
-        dateRangeView = createLabel(2, 19);
-        dayRangeView = createLabel(2, 21);
+        titleView = createLabel(3, Gravity.CENTER);
+        dateRangeView = createLabel(2, Gravity.LEFT | Gravity.CENTER_VERTICAL);
+        dayRangeView = createLabel(2, Gravity.RIGHT | Gravity.CENTER_VERTICAL);
         // Both range labels share one row (see onLayout), so their padding is set on opposite
         // sides.
         dateRangeView.setPadding((int) settings.spacings[4], 0, 0, 0);

@@ -75,14 +75,14 @@ public class MonthView extends ViewGroup {
         super.onMeasure(widthMeasureSpec, heightMeasureSpec);
         int height = 0;
         if (monthNumber == 0) {
-            // A height spec of 0 is UNSPECIFIED, so each child picks its own height. The row's
+            // An UNSPECIFIED height lets each child pick its own height. The row's
             // exact height is then the sum of the visible children, which lets a recycled row
             // resize when it switches mode.
-            placeholder.measure(widthMeasureSpec, 0);
+            placeholder.measure(widthMeasureSpec, MeasureSpec.UNSPECIFIED);
             height = MeasureSpec.makeMeasureSpec(placeholder.getMeasuredHeight(), MeasureSpec.EXACTLY);
         } else {
-            header.measure(widthMeasureSpec, 0);
-            daysGrid.measure(widthMeasureSpec, 0);
+            header.measure(widthMeasureSpec, MeasureSpec.UNSPECIFIED);
+            daysGrid.measure(widthMeasureSpec, MeasureSpec.UNSPECIFIED);
             height = MeasureSpec.makeMeasureSpec(header.getMeasuredHeight() + daysGrid.getMeasuredHeight(), MeasureSpec.EXACTLY);
         }
         super.onMeasure(widthMeasureSpec, height);

@@ -5,6 +5,7 @@ import android.graphics.Canvas;
 import android.graphics.Paint;
 import android.graphics.PorterDuff;
 import android.graphics.PorterDuffXfermode;
+import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -32,7 +33,7 @@ public class SeparatorView extends ViewGroup {
         slant = t.spacings[4];
         strokeWidth = t.spacings[0];
         labelView = new TextView(getContext());
-        theme.applyTextStyle(labelView, 3, 17);
+        theme.applyTextStyle(labelView, 3, Gravity.CENTER);
         addView(labelView);
         refreshColors();
         labelView.setText("line1");

@@ -33,26 +33,22 @@ public class EventFormatter {
     // calendar: 1 solar, 2 lunar, 3 gregorian
     public String formatDate(DateHolder date, int calendar, int formatType) {
         // The DateHolder's own fields are used for every calendar; only the month names change.
-        String[] names;
         switch (calendar) {
             case 1:
-                names = Strings.monthNames;
                 return formatText(date.year, date.month, date.day, date.weekDay,
                         formatType,
-                        names,
+                        Strings.monthNames,
                         Strings.weekDayNames);
 
             case 2:
-                names = Strings.altMonthNames;
                 return formatText(date.year, date.month, date.day, date.weekDay,
                         formatType,
-                        names,
+                        Strings.altMonthNames,
                         Strings.weekDayNames);
             case 3:
-                names = Strings.genitiveMonthNames;
                 return formatText(date.year, date.month, date.day, date.weekDay,
                         formatType,
-                        names,
+                        Strings.genitiveMonthNames,
                         Strings.weekDayNames);
             default: return "???";
         }
@@ -61,25 +57,21 @@ public class EventFormatter {
     // calendar: 1 solar, 2 lunar, 3 gregorian
     public String formatDay(DayCell day, int calendar, int formatType) {
         // Calendars 2 and 3 read the cell's alt and Gregorian fields.
-        String[] names;
         switch (calendar) {
             case 1:
-                names = Strings.monthNames;
                 return formatText(day.year, day.month, day.day, day.weekDay, formatType,
-                        names,
+                        Strings.monthNames,
                         Strings.weekDayNames);
 
             case 2:
-                names = Strings.altMonthNames;
                 return formatText(day.altYear, day.altMonth, day.altDay, day.weekDay,
                         formatType,
-                        names,
+                        Strings.altMonthNames,
                         Strings.weekDayNames);
             case 3:
-                names = Strings.genitiveMonthNames;
                 return formatText(day.gregorianYear, day.gregorianMonth, day.gregorianDay, day.weekDay,
                         formatType,
-                        names,
+                        Strings.genitiveMonthNames,
                         Strings.weekDayNames);
             default:
                 return "???";

@@ -3,7 +3,6 @@ package app.calendar.month;
 import android.content.Context;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
@@ -56,18 +55,15 @@ public class MonthAdapter extends RecyclerView.Adapter<MonthAdapter.WeekHolder> 
     public void onBindViewHolder(@NonNull WeekHolder vh, final int i) {
         WeekRow row = vh.row;
         DayEntry yearEntry = years.get(i);
-        TextView label;
         ColorEntry labelColor;
-        // Field 5 holds the year. Only the label color depends on whether this is the selected
-        // year: entry 0 if it is, entry 14 otherwise.
+        // Field 5 holds the year. The label color depends on whether this is the selected year:
+        // entry 0 if it is, entry 14 otherwise.
         if (selectedDate.getFieldValue(5) == yearEntry.year) {
-            label = row.label;
             labelColor = row.state.theme.getColorSet(0).get(5).get(0);
         } else {
-            label = row.label;
             labelColor = row.state.theme.getColorSet(0).get(5).get(14);
         }
-        label.setTextColor(labelColor.getColor());
+        row.label.setTextColor(labelColor.getColor());
         row.label.setText(DateFormatter.format(yearEntry.year));
         // Cells 0..11 hold months 1..12.
         for (int m = 0; m < 12; m++) {

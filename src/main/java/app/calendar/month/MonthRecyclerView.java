@@ -48,7 +48,6 @@ public class MonthRecyclerView extends RecyclerView implements PickerCallback {
                     int toScroll = year - state.calendarConfig.yearRange.firstYear;
                     // The width of one month view, since each row holds three equal-weight cells.
                     int h = getWidth() / 3;
-                    getHeight();
                     // scroll to the year, then down by the rows of months above the selected one
                     int actualTop = -(int) state.theme.spacings[2] - (int) (h / 7 * 6 + (int) state.theme.spacings[4] + state.theme.scaledSizes[4]) * ((date.getFieldValue(4) - 1) / 3);
                     layoutManager.scrollToPositionWithOffset(toScroll, actualTop);

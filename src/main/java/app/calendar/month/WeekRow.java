@@ -1,6 +1,7 @@
 package app.calendar.month;
 
 import android.content.Context;
+import android.view.Gravity;
 import android.widget.LinearLayout;
 
 import app.AppConfig;
@@ -24,7 +25,7 @@ public class WeekRow extends LinearLayout {
 
         label = new DashedTextView(context, ColorResolver.resolve(state.theme, 0, 17), lineWidth);
         label.setPaddingRelative((int) state.theme.spacings[5] / 2, 0, (int) state.theme.spacings[5] / 2, 0);
-        state.theme.applyTextStyle(label, 0, 17);
+        state.theme.applyTextStyle(label, 0, Gravity.CENTER);
         // The label height is fixed at spacings[2]. MonthRecyclerView subtracts this same height
         // when scrolling to a month.
         LayoutParams lp = new LayoutParams(LayoutParams.MATCH_PARENT, (int) state.theme.spacings[2]);

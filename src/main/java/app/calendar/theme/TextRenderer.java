@@ -43,8 +43,6 @@ public class TextRenderer {
 
 		// Measure the text
 		paint.getTextBounds(text, 0, text.length(), textBounds);
-		// This local refers to the same Rect as the field, which was just filled by getTextBounds.
-		Rect textBounds = this.textBounds;
 
 
 		// Horizontal placement

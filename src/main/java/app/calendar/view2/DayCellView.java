@@ -174,7 +174,6 @@ public class DayCellView extends ViewGroup {
         int dayHeight = dayView.getMeasuredHeight();
 
         int dayTop = (h-dayHeight)/2;
-        int dayLeft = (w-dayWidth)/2;
 
         float barX = w/6f;
         // Integer division: an odd ring width loses half a pixel, shifting the ring by at most one
@@ -184,7 +183,7 @@ public class DayCellView extends ViewGroup {
         // 60.
         float dayX = barX-halfDay;
 
-        dayLeft = (int)dayX;
+        int dayLeft = (int)dayX;
 
         dayView.layout(dayLeft, dayTop, (int)(dayWidth + dayX), dayTop+dayHeight);
 

@@ -1,6 +1,7 @@
 package app.calendar.view2;
 
 import android.content.Context;
+import android.view.Gravity;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
@@ -20,7 +21,7 @@ public class IconTextGroup extends FrameLayout {
         setLayoutParams(new FrameLayout.LayoutParams(-1, -2));
         FrameLayout.LayoutParams lp = new FrameLayout.LayoutParams(-1, -1);
         iconText = new TextView(context);
-        params.theme.applyTextStyle(iconText, 6, 1);
+        params.theme.applyTextStyle(iconText, 6, Gravity.CENTER_HORIZONTAL);
         int color = params.theme.getColorSet(9).get(6).getColor();
         iconText.setTextColor(color);
 
@@ -32,14 +33,14 @@ public class IconTextGroup extends FrameLayout {
 
         FrameLayout.LayoutParams lp2 = new FrameLayout.LayoutParams(-1, -1);
         line2Text = new TextView(context);
-        params.theme.applyTextStyle(line2Text, 0, 17);
+        params.theme.applyTextStyle(line2Text, 0, Gravity.CENTER);
         line2Text.setTextColor(params.theme.getColorSet(9).get(6).getColor());
         addView(line2Text, lp2);
         line2Text.setVisibility(INVISIBLE);
 
         FrameLayout.LayoutParams fp = new FrameLayout.LayoutParams(-1, -1);
         line3Text = new TextView(context);
-        params.theme.applyTextStyle(line3Text, 7, 17);
+        params.theme.applyTextStyle(line3Text, 7, Gravity.CENTER);
         line3Text.setLineSpacing(0, 1.1f);
         line3Text.setTextColor(params.theme.getColorSet(9).get(6).getColor());
         addView(line3Text, fp);

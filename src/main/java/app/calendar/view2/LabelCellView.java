@@ -29,11 +29,11 @@ public class LabelCellView extends LinearLayout {
         addView(line1, lp);
         LinearLayout.LayoutParams lp2 = new LinearLayout.LayoutParams(-2,-2);
 
-        theme.applyTextStyle(line1, 0, 5);
+        theme.applyTextStyle(line1, 0, Gravity.RIGHT);
 
         line2 = new TextView(context);
         addView(line2, lp2);
-        theme.applyTextStyle(line2, 2, 3);
+        theme.applyTextStyle(line2, 2, Gravity.LEFT);
         line2.setVisibility(GONE);
         int lineColor = theme.getColorSet(9).get(2).get(7).getColor();
         line1.setTextColor(lineColor);

@@ -27,9 +27,6 @@ public class RingView extends View {
 
         innerColor = ColorResolver.resolve(params.theme, 9, 6, 14);
         ringWidth = params.theme.spacings[0];
-        float spacing = params.theme.spacings[4];
-        outerRadius = params.cellWidth;
-        size = ringWidth *2+(outerRadius*2);
         // The diameter is the cell width. For example, cellWidth 48 gives radius 24, and with
         // ringWidth 2 the inner circle has radius 22.
         size = params.cellWidth;

@@ -28,7 +28,6 @@ public class RoundedBackgroundDrawable extends Drawable {
     public RoundedBackgroundDrawable(PickerParams config) {
         this.radius = config.theme.spacings[3];
         this.color = ColorResolver.resolve(config.theme, 9, 0, 4);
-        config.theme.getColorSet(9).get(17).getColor();
         // With inset 0, boundsRect equals the drawable bounds and insetRect collapses to a point
         // at the middle of the right edge.
         inset = 0;

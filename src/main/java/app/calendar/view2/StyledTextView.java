@@ -12,9 +12,6 @@ public class StyledTextView extends TextView {
 
     public StyledTextView(Context context, Theme theme, int gravity, int size, int color) {
         super(context);
-        float buttonSpaceTop = theme.spacings[6];
-        float buttonSpaceV = theme.spacings[4];
-        float buttonSpaceHorizontal = theme.spacings[3];
         setGravity(gravity);
         setTypeface(theme.typefaces[0]);
         // The one-argument setTextSize treats the value as scaled pixels.

@@ -82,9 +82,8 @@ public class ShapeIconRenderer {
                 canvas.drawPath(p, paint);
                 break;
         }
-        String text = label;
         Rect textBounds = new Rect();
-        paint.getTextBounds(text, 0, text.length(), textBounds);
+        paint.getTextBounds(label, 0, label.length(), textBounds);
         float width = bounds.right - bounds.left;
         float x = bounds.left + width / 2.0f;
         float height = bounds.bottom - bounds.top;
@@ -93,7 +92,7 @@ public class ShapeIconRenderer {
         // 80, a text box 30 tall and bottom 0, the baseline is 40 + 15 - 0 = 55.
         float y = ((height / 2.0f) + textBounds.height() / 2.0f) - textBounds.bottom + bounds.top;
         paint.setColor(textColor);
-        canvas.drawText(text, x, y, paint);
+        canvas.drawText(label, x, y, paint);
         return bitmap;
     }
 

@@ -7,8 +7,6 @@ import android.view.View;
 import android.widget.LinearLayout;
 
 import app.AppConfig;
-import app.Strings;
-import app.calendar.text.DateFormatter;
 import app.calendar.theme.Theme;
 import app.color.ColorResolver;
 import app.tint.EventTextView;
@@ -123,7 +121,6 @@ public class PickerDialog {
 		// with only the last one referenced.
 		secondRow.setVisibility(View.VISIBLE);
 		Theme theme = config.theme;
-		String sample = Strings.monthNames[1];
 		secondPicker = new NumberPicker(context);
 		// The range 1 to 12 matches MonthFormatter's 1-based lookup.
 		secondPicker.setMinValue(1);
@@ -142,7 +139,6 @@ public class PickerDialog {
 	public PickerDialog addDayPicker() {
 		thirdRow.setVisibility(View.VISIBLE);
 		Theme theme = config.theme;
-		DateFormatter.format(5551);
 		// The end is exclusive, so 32 gives days 1 to 31 whatever the month.
 		thirdPicker = createWheel(theme, 1, 32);
 		thirdRow.addView(thirdPicker);
@@ -174,7 +170,6 @@ public class PickerDialog {
 	public PickerDialog addFirstPicker(int minValue, int arrayEndVal) {
 		firstRow.setVisibility(View.VISIBLE);
 		Theme theme = config.theme;
-		DateFormatter.format(55555);
 		// arrayEndVal is exclusive: (0, 10) gives 0 through 9.
 		firstPicker = createWheel(theme, minValue, arrayEndVal);
 		firstRow.addView(firstPicker);

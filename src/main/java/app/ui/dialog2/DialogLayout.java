@@ -69,11 +69,11 @@ public class DialogLayout extends LinearLayout {
     public final TextView createTitleView(String title) {
         TextView titleView = new TextView(getContext());
         titleView.setTextColor(textColor);
-        theme.applyTextStyle(titleView, 1, 21);
+        theme.applyTextStyle(titleView, 1, Gravity.RIGHT | Gravity.CENTER_VERTICAL);
         titleView.setText(title);
 
-        // Specs of 0 are UNSPECIFIED, which gives the title its natural size.
-        titleView.measure(0, 0);
+        // UNSPECIFIED specs give the title its natural size.
+        titleView.measure(MeasureSpec.UNSPECIFIED, MeasureSpec.UNSPECIFIED);
         // Measure the title's natural height
         int currentHeight = titleView.getMeasuredHeight();
         // Calculate the required padding to reach the desired height
@@ -98,17 +98,13 @@ public class DialogLayout extends LinearLayout {
         contentContainer.removeAllViews();
 
         // Measure the content's natural height at no more than the screen width
-        content.measure(MeasureSpec.makeMeasureSpec(getContext().getResources().getDisplayMetrics().widthPixels, MeasureSpec.AT_MOST), 0);
+        content.measure(MeasureSpec.makeMeasureSpec(getContext().getResources().getDisplayMetrics().widthPixels, MeasureSpec.AT_MOST), MeasureSpec.UNSPECIFIED);
 
         // Get the maximum allowed height
         int maxContentHeight = (int) (getContext().getResources().getDisplayMetrics().heightPixels * 0.6f);
 
         if(padded)
             content.setPadding(inset, 0, inset, 0);
-
-        int measurementSpec = content.getMeasuredHeightAndState();
-        int measuredHeightMode = MeasureSpec.getMode(measurementSpec);
-        int measuredHeightSize = MeasureSpec.getSize(measurementSpec);
 
         // Check if content exceeds the maximum height
         if (content.getMeasuredHeight() > maxContentHeight) {

@@ -24,7 +24,6 @@ public class CheckDot extends View implements Checkable {
     public CheckDot(Context context, Theme theme) {
         super(context);
         this.size = theme.spacings[2];
-        float itemSize = theme.spacings[4];
     }
 
     public int getThemeId() {
@@ -41,16 +40,16 @@ public class CheckDot extends View implements Checkable {
         super.onDraw(canvas);
         if (fillPaint != null) {
             if (checked) {
-                canvas.drawCircle(centerX, centerY, dotRadius * 1.0f, fillPaint);
+                canvas.drawCircle(centerX, centerY, dotRadius, fillPaint);
 
-                bounds.set(centerX - dotRadius * 1.f,
-                        centerY - dotRadius * 1.f,
-                        centerX + dotRadius * 1.f,
-                        centerY + dotRadius * 1.f);
+                bounds.set(centerX - dotRadius,
+                        centerY - dotRadius,
+                        centerX + dotRadius,
+                        centerY + dotRadius);
                 // Corner radius is a quarter of size, e.g. 5 for size 20.
                 canvas.drawRoundRect(bounds, size / 4f, size / 4f, fillPaint);
-                canvas.drawCircle(centerX, centerY, innerRadius * 1.0f, highlightPaint);
-                canvas.drawCircle(centerX, centerY, innerRadius * 1.0f, ringPaint);
+                canvas.drawCircle(centerX, centerY, innerRadius, highlightPaint);
+                canvas.drawCircle(centerX, centerY, innerRadius, ringPaint);
             } else {
                 canvas.drawCircle(centerX, centerY, dotRadius * 0.4f, fillPaint);
             }

@@ -93,7 +93,7 @@ public class ActionRowView extends LinearLayout {
         if (label == null) {
             LayoutParams params = new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.MATCH_PARENT);
             label = new TextView(getContext());
-            theme.applyTextStyle(label, 2, 16);
+            theme.applyTextStyle(label, 2, Gravity.CENTER_VERTICAL);
             label.setIncludeFontPadding(false);
             label.setPadding(innerPadding, verticalPadding, endPadding, verticalPadding);
             label.setVisibility(VISIBLE);

@@ -38,7 +38,6 @@ public class ChoiceListView extends LinearLayout {
 		super(context);
 		this.config = config;
 		setOrientation(LinearLayout.VERTICAL);
-		config.theme.toPixels(1F);
 		padding = config.theme.toPixels(4F);
 		cornerRadius = config.theme.spacings[3];
 		fillColor = ColorResolver.resolve(config.theme, 12, 0);

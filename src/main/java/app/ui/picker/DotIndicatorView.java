@@ -36,7 +36,7 @@ public class DotIndicatorView extends View {
 		super.onDraw(canvas);
 		for (int i = 0; i < dotCount; i++) {
 			// The centre of dot i sits 2r + 4r·i down. With r = 6 px that is 12, 36, 60.
-			canvas.drawCircle(centerX, startY + ((float) i * dotRadius * 4F), dotRadius, dotPaint);
+			canvas.drawCircle(centerX, startY + (i * dotRadius * 4F), dotRadius, dotPaint);
 		}
 	}
 

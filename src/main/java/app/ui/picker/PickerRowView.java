@@ -33,10 +33,9 @@ public class PickerRowView extends LinearLayout {
 		setBackgroundColor(0x330000FF);
 		Theme theme = config.theme;
 		int intPadding = (int) theme.spacings[4];
-		Theme theme1 = config.theme;
 		// The rounded background uses spacing 3 as its corner radius. A highlight width of 0 means
 		// it never paints a side stripe.
-		setBackground(new SelectionDrawable(0, theme1.spacings[3], ColorResolver.resolve(theme1, 12, 1), 0F));
+		setBackground(new SelectionDrawable(0, theme.spacings[3], ColorResolver.resolve(theme, 12, 1), 0F));
 		setPadding(intPadding, intPadding, intPadding, intPadding);
 		this.config = config;
 		setOrientation(LinearLayout.VERTICAL);

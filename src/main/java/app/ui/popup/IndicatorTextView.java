@@ -4,6 +4,7 @@ import android.content.Context;
 import android.graphics.Canvas;
 import android.graphics.Paint;
 import android.graphics.Rect;
+import android.view.Gravity;
 import android.widget.TextView;
 
 import app.calendar.theme.Theme;
@@ -48,7 +49,7 @@ public class IndicatorTextView extends TextView
 
         setTextColor(styles.getColorSet(11)
                 .get(2).getColor());
-        styles.applyTextStyle(this, 0, 1);
+        styles.applyTextStyle(this, 0, Gravity.CENTER_HORIZONTAL);
 
         if (showMarker)
         {

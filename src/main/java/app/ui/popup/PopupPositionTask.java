@@ -3,6 +3,7 @@ package app.ui.popup;
 import android.graphics.Point;
 import android.graphics.Rect;
 import android.os.Build;
+import android.view.View;
 import android.view.animation.LinearInterpolator;
 import android.widget.LinearLayout;
 
@@ -19,10 +20,10 @@ public class PopupPositionTask implements Runnable
     @Override
     public void run()
     {
-        // A spec of 0 is UNSPECIFIED, so the sections report their wrapped height even before
-        // their first layout.
-        owner.topSection.measure(0,0);
-        owner.bottomSection.measure(0, 0);
+        // UNSPECIFIED specs let the sections report their wrapped height even before their first
+        // layout.
+        owner.topSection.measure(View.MeasureSpec.UNSPECIFIED, View.MeasureSpec.UNSPECIFIED);
+        owner.bottomSection.measure(View.MeasureSpec.UNSPECIFIED, View.MeasureSpec.UNSPECIFIED);
 
         int height = owner.topSection.getMeasuredHeight() +
                 owner.bottomSection.getMeasuredHeight() + owner.sidePadding + owner.topPadding;
@@ -46,7 +47,7 @@ public class PopupPositionTask implements Runnable
 
         // API 22 and later only. On 21 and below the margins set in the ActionPopup constructor
         // stay.
-        if (Build.VERSION.SDK_INT > 21)
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.LOLLIPOP)
         {
             // Lift the bottom section by the anchor's visible offset
             LinearLayout.LayoutParams llp = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);

@@ -3,6 +3,7 @@ package app.ui.popup;
 import android.graphics.Canvas;
 import android.graphics.ColorFilter;
 import android.graphics.Paint;
+import android.graphics.PixelFormat;
 import android.graphics.Rect;
 import android.graphics.RectF;
 import android.graphics.drawable.Drawable;
@@ -49,7 +50,7 @@ public class RoundRectDrawable extends Drawable
     @Override
     public int getOpacity()
     {
-        return -2; // PixelFormat.TRANSLUCENT;
+        return PixelFormat.TRANSLUCENT;
     }
 
     @Override
@@ -81,7 +82,6 @@ public class RoundRectDrawable extends Drawable
 
     public RoundRectDrawable(float cornerRadius, int fillColor)
     {
-        this.styleHolder = styleHolder;
         this.cornerRadius = cornerRadius;
         this.fillColor = fillColor;
         this.inset = 0;

@@ -84,7 +84,6 @@ public class ChartTheme
 		// no stored style either falls back to the default style
 		if (colors == null)
 			{
-				colors = new StyleItem();
 				colors = new StyleItem(1);
 				GradientSpec gradientSpec = new GradientSpec(0);
 				gradientSpec.colors = new int[]{0x55000004, 0x99000000};

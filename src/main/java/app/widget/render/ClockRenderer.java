@@ -31,9 +31,7 @@ public class ClockRenderer extends BaseWidgetRenderer
         theme.builder.useRegularFont();
         theme.builder.useLightFont();
 
-        float largePad = dpToPx(12);
         padding = dpToPx(8);
-        float smallPad = dpToPx(4);
 
         textBlock = new TextBlock();
         textBlock.setAlignment(0);
@@ -67,7 +65,7 @@ public class ClockRenderer extends BaseWidgetRenderer
         textBlock.setBounds(background);
         // setColor also sets alpha from the color's top byte, so setAlpha must come after it. A
         // scale of 1 gives 255.
-        textBlock.paint.setColor((theme.colors.type));
+        textBlock.paint.setColor(theme.colors.type);
         textBlock.paint.setAlpha((int) (255 * theme.colors.scale));
         currentEntry = renderRequest.getDay(0);
 

@@ -32,9 +32,7 @@ public class PlainClockRenderer extends BaseWidgetRenderer
         theme.builder.useRegularFont();
         theme.builder.useLightFont();
 
-        float largePad = dpToPx(12);
         padding = dpToPx(8);
-        float smallPad = dpToPx(4);
 
         textBlock = new TextBlock();
         textBlock.setAlignment(0);
@@ -68,7 +66,7 @@ public class PlainClockRenderer extends BaseWidgetRenderer
         textBlock.setBounds(background);
         // setAlpha comes after setColor because setColor overwrites alpha with the color's own top
         // byte.
-        textBlock.paint.setColor((theme.colors.type));
+        textBlock.paint.setColor(theme.colors.type);
         textBlock.paint.setAlpha((int) (255 * theme.colors.scale));
         currentEntry = renderRequest.getDay(0);
 

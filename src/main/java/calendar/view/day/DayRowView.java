@@ -129,7 +129,7 @@ public abstract class DayRowView extends LinearLayout implements View.OnClickLis
                     builder.content.removeAllViews();
                     builder.content.setVisibility(View.VISIBLE);
                     TextView textView = new TextView(builder.context);
-                    builder.state.theme.applyTextStyle(textView, 1, 5);
+                    builder.state.theme.applyTextStyle(textView, 1, Gravity.RIGHT);
                     textView.setLineSpacing(0.0F, 1.25F);
                     textView.setTextColor(builder.state.theme.getColorSet(12).get(2).getColor());
                     textView.setText(event.text);

@@ -35,9 +35,8 @@ public class NotManager extends IntentService {
 
 
     //=================================================== updateService
-    public static void updateService(Context con) {
+    public static void updateService(Context context) {
         Log.print("public static void updateService");
-        Context context = con;
         Intent i = new Intent(context, NotManager.class);
         i.putExtra("par", "SStart");
 
