@@ -35,7 +35,7 @@ public class PersianDate {
         };
 
         // Gregorian year in which this Persian year begins, e.g. 1400 + 621 = 2021.
-        int GYEAR = (this.year) + 621;
+        int gregorianYear = this.year + 621;
         int leapN = -14;
         int march = 0;
         int jp = leapYears[0];
@@ -61,7 +61,7 @@ public class PersianDate {
                 leapN += 1;
             }
             // Gregorian leap days to take into account
-            int leapG = (GYEAR / 4) - ((((GYEAR / 100) + 1) * 3) / 4) - 150;
+            int leapG = (gregorianYear / 4) - ((((gregorianYear / 100) + 1) * 3) / 4) - 150;
             march = 20 + leapN - leapG;
             if (jm - jump < 6) {
                 jump = jump - jm + ((jm + 4) / 33) * 33;
@@ -69,7 +69,7 @@ public class PersianDate {
             break;
         }
         // Day of March (zero-based month 2) on which the year begins
-        return new GregorianCalendar(GYEAR, 2, march);
+        return new GregorianCalendar(gregorianYear, 2, march);
     }
 
     /**
@@ -161,7 +161,6 @@ public class PersianDate {
         // Persian year k + 1 begins in this Gregorian year, e.g. 2021 - 621 = 1400.
         int pn = gc.get(Calendar.YEAR);
         int k = pn - 622;
-        int n2;
 
         //Seek present Farvardin 1 date in Gregorian
         PersianDate start = new PersianDate(k + 1, 1, 1);
@@ -170,8 +169,7 @@ public class PersianDate {
 
         // Days since 1 Farvardin; a negative value means the date is still in the previous Persian
         // year.
-        n2 = julianDay - startJulian;
-        int n3 = n2;
+        int n3 = julianDay - startJulian;
         int l = 1;
         if (n3 >= 0) {
             // Offsets 0 to 185 fall in the six 31-day months; e.g. 200 is 14 past month 7's start,
@@ -193,13 +191,13 @@ public class PersianDate {
                 n3 = n3 + 1;
             }
             // The date belongs to the previous Persian year.
-            k = --k;
+            k--;
             l = 7 + (n3) / 30;
             n3 = n3 % 30;
         }
         day = n3 + 1;
-        month = (l);
-        year = (k + 1);
+        month = l;
+        year = k + 1;
     }
 
     /**

@@ -155,13 +155,13 @@ public abstract class CalendarView extends LinearLayout implements EventListener
         Context context;
         {
             context = horizontalPicker.getContext();
-            int bottomMargin1 = (int) ColorResolver.dimension(context, TypedValue.COMPLEX_UNIT_DIP, 8.0f);
+            int titleMargin = (int) ColorResolver.dimension(context, TypedValue.COMPLEX_UNIT_DIP, 8.0f);
             int inner = (int) ColorResolver.dimension(context, TypedValue.COMPLEX_UNIT_DIP, 6.0f);
             int outerMargin = (int) ColorResolver.dimension(context, TypedValue.COMPLEX_UNIT_DIP, 2.0f);
 
             // Holds the "Today" button and the month title, in a row above the day strip
-            FrameLayout dayAndWeekNumber = new FrameLayout(context);
-            horizontalPicker.addView(dayAndWeekNumber);
+            FrameLayout titleRow = new FrameLayout(context);
+            horizontalPicker.addView(titleRow);
 
             horizontalPicker.weekdayText = new TextView(context);
             // The red color is only a placeholder; the end of this method replaces it with
@@ -177,37 +177,37 @@ public abstract class CalendarView extends LinearLayout implements EventListener
             weekP.bottomMargin = outerMargin;
             weekP.gravity = Gravity.RIGHT;
 
-            dayAndWeekNumber.addView(horizontalPicker.weekdayText, weekP);
+            titleRow.addView(horizontalPicker.weekdayText, weekP);
             horizontalPicker.monthText = new TextView(context);
             // The end of this method overwrites this with titleColor or black.
             horizontalPicker.monthText.setTextColor(Color.RED);
 
             FrameLayout.LayoutParams monthP = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT);
-            monthP.setMargins(bottomMargin1, bottomMargin1, bottomMargin1, bottomMargin1);
+            monthP.setMargins(titleMargin, titleMargin, titleMargin, titleMargin);
             monthP.gravity = Gravity.CENTER;
-            dayAndWeekNumber.addView(horizontalPicker.monthText, monthP);
+            titleRow.addView(horizontalPicker.monthText, monthP);
 
-            FrameLayout calendarRateParentView = new FrameLayout(context);
+            FrameLayout stripFrame = new FrameLayout(context);
 
             horizontalPicker.calendar = new app.calendar.view3.CalendarView(context, horizontalPicker.style.config);
-            FrameLayout.LayoutParams calenderRateViewParams = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.WRAP_CONTENT);
-            calendarRateParentView.addView(horizontalPicker.calendar, calenderRateViewParams);
+            FrameLayout.LayoutParams stripParams = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.WRAP_CONTENT);
+            stripFrame.addView(horizontalPicker.calendar, stripParams);
 
-            FrameLayout.LayoutParams calendarViewNewParams = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT);
+            FrameLayout.LayoutParams overlayParams = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT);
 
 
             // The overlay row sits below the top of the picker by this margin. Because it is added
             // after the picker in the same FrameLayout, it draws above it.
-            calendarViewNewParams.topMargin = (int) ColorResolver.dimension(context, TypedValue.COMPLEX_UNIT_DIP, 27.0f);
-            LinearLayout calendarViewContainer = new LinearLayout(context);
-            calendarViewContainer.setOrientation(LinearLayout.HORIZONTAL);
+            overlayParams.topMargin = (int) ColorResolver.dimension(context, TypedValue.COMPLEX_UNIT_DIP, 27.0f);
+            LinearLayout overlayRow = new LinearLayout(context);
+            overlayRow.setOrientation(LinearLayout.HORIZONTAL);
 
 
             // Spare width is split 3:1:3 between two empty spacers and the container, so the
             // container gets one seventh of it. Example: 700 px gives 100.
             LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.MATCH_PARENT);
             layoutParams.weight = 3.0f;
-            calendarViewContainer.addView(new FrameLayout(context), layoutParams);
+            overlayRow.addView(new FrameLayout(context), layoutParams);
 
             layoutParams = new LinearLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.MATCH_PARENT);
             layoutParams.weight = 1;
@@ -219,7 +219,7 @@ public abstract class CalendarView extends LinearLayout implements EventListener
             ShapeDrawable containerBackground = new ShapeDrawable(new RoundRectShape(radii, null, null));
             containerBackground.getPaint().setColor(horizontalPicker.style.theme.getColorSet(8).get(3).getColor());
             horizontalPicker.container.setBackground(containerBackground);
-            calendarViewContainer.addView(horizontalPicker.container, layoutParams);
+            overlayRow.addView(horizontalPicker.container, layoutParams);
             horizontalPicker.container.bringToFront();
             // INVISIBLE, not GONE, so the container keeps its slot in the 3:1:3 row until it is
             // shown.
@@ -227,11 +227,11 @@ public abstract class CalendarView extends LinearLayout implements EventListener
 
             layoutParams = new LinearLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.MATCH_PARENT);
             layoutParams.weight = 3.0f;
-            calendarViewContainer.addView(new FrameLayout(context), layoutParams);
+            overlayRow.addView(new FrameLayout(context), layoutParams);
 
-            calendarRateParentView.addView(calendarViewContainer, calendarViewNewParams);
+            stripFrame.addView(overlayRow, overlayParams);
 
-            horizontalPicker.addView(calendarRateParentView, calendarViewParams);
+            horizontalPicker.addView(stripFrame, calendarViewParams);
 
             ShapeDrawable selectedBackground = new ShapeDrawable(new RoundRectShape(radii, null, null));
             selectedBackground.getPaint().setColor(horizontalPicker.style.highlightColor);

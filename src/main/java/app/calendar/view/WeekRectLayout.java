@@ -19,7 +19,7 @@ public class WeekRectLayout {
      * gives 0. Example: firstColumn 2, 30 days, width 700 gives 5 rows × 100 = 500.
      */
     public int measureHeight(MonthData month, float width) {
-        return month != null ? (int)((float)(int)Math.ceil(((float)((month.getFirstDay().getFieldValue(9) + 8) % 7) + month.getDayCount()) / 7.0F) * (width / 7.0F)) : 0;
+        return month != null ? (int)((int)Math.ceil(((month.getFirstDay().getFieldValue(9) + 8) % 7 + month.getDayCount()) / 7.0F) * (width / 7.0F)) : 0;
     }
 
     public void layoutRects(MonthData month, float width, int x, int y) {
@@ -34,14 +34,14 @@ public class WeekRectLayout {
         float cellSize = width / 7.0F;
         // Right edge of the first cell. Example: width 700, column 2 gives right 500, so day one
         // spans 400 to 500.
-        float right = width - (float)column * cellSize;
+        float right = width - column * cellSize;
 
         // Cells run from right to left; after the seventh column the next row starts
         for(int index = 0; index < month.getDayCount(); ++index) {
             RectF rect = this.rects[index];
             // The x and y offsets shift every rect; the grid itself is computed from 0,0.
-            float offsetX = (float)x;
-            float offsetY = (float)y;
+            float offsetX = x;
+            float offsetY = y;
             float bottom = top + cellSize;
             rect.set(right - cellSize + offsetX, top + offsetY, right + offsetX, offsetY + bottom);
             ++column;

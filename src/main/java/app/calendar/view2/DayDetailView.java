@@ -36,12 +36,12 @@ public class DayDetailView extends FrameLayout {
         detailView.setOrientation(LinearLayout.VERTICAL);
         int colLine1 = ColorResolver.resolve(params.theme, 9, 2, 4);
         int colLine23 = ColorResolver.resolve(params.theme, 9, 4, 4);
-        LinearLayout.LayoutParams lineParams = new LinearLayout.LayoutParams(-1,-2);
+        LinearLayout.LayoutParams lineParams = new LinearLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT);
 
         line1View = new StyledTextView(context, params.theme, Gravity.CENTER_HORIZONTAL, 2, colLine1);
         detailView.addView(line1View, lineParams);
 
-        LinearLayout.LayoutParams viewParams2 = new LinearLayout.LayoutParams(-1,-1);
+        LinearLayout.LayoutParams viewParams2 = new LinearLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT);
         viewParams2.weight = 1;
         viewParams2.gravity = Gravity.BOTTOM;
 
@@ -51,19 +51,19 @@ public class DayDetailView extends FrameLayout {
         detailView.addView(layout, viewParams2);
         line2View = new StyledTextView(context, params.theme, Gravity.CENTER_HORIZONTAL, 4, colLine23);
 
-        LinearLayout.LayoutParams viewParams3 = new LinearLayout.LayoutParams(-2,-2);
+        LinearLayout.LayoutParams viewParams3 = new LinearLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
 
         layout.addView(line2View, viewParams3);
 
         LinearLayout layout2 = new LinearLayout(context);
-        LinearLayout.LayoutParams layout2Params = new LinearLayout.LayoutParams(0,-1);
+        LinearLayout.LayoutParams layout2Params = new LinearLayout.LayoutParams(0, LayoutParams.MATCH_PARENT);
         layout2Params.weight = 1;
         layout2Params.gravity = Gravity.BOTTOM|Gravity.CENTER_HORIZONTAL;
         layout.addView(layout2, layout2Params);
         layout2.setGravity(Gravity.BOTTOM|Gravity.CENTER_HORIZONTAL);
 
         line3View = new StyledTextView(context, params.theme, Gravity.CENTER_HORIZONTAL, 4, colLine23);
-        LinearLayout.LayoutParams layout3Params = new LinearLayout.LayoutParams(-2,-2);
+        LinearLayout.LayoutParams layout3Params = new LinearLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
         layout.addView(line3View, layout3Params);
 
         addView(detailView);
@@ -89,7 +89,7 @@ public class DayDetailView extends FrameLayout {
 
             }
         });
-        LayoutParams lp = new LayoutParams(-2,-2);
+        LayoutParams lp = new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
         lp.gravity =  Gravity.BOTTOM|Gravity.CENTER_HORIZONTAL;
         addView(titleView,lp);
     }

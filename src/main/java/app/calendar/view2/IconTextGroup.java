@@ -18,8 +18,8 @@ public class IconTextGroup extends FrameLayout {
 
     public IconTextGroup(Context context, PickerParams params) {
         super(context);
-        setLayoutParams(new FrameLayout.LayoutParams(-1, -2));
-        FrameLayout.LayoutParams lp = new FrameLayout.LayoutParams(-1, -1);
+        setLayoutParams(new FrameLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
+        FrameLayout.LayoutParams lp = new FrameLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT);
         iconText = new TextView(context);
         params.theme.applyTextStyle(iconText, 6, Gravity.CENTER_HORIZONTAL);
         int color = params.theme.getColorSet(9).get(6).getColor();
@@ -31,14 +31,14 @@ public class IconTextGroup extends FrameLayout {
         iconText.setVisibility(INVISIBLE);
         iconText.setLineSpacing(0, 1.1f);
 
-        FrameLayout.LayoutParams lp2 = new FrameLayout.LayoutParams(-1, -1);
+        FrameLayout.LayoutParams lp2 = new FrameLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT);
         line2Text = new TextView(context);
         params.theme.applyTextStyle(line2Text, 0, Gravity.CENTER);
         line2Text.setTextColor(params.theme.getColorSet(9).get(6).getColor());
         addView(line2Text, lp2);
         line2Text.setVisibility(INVISIBLE);
 
-        FrameLayout.LayoutParams fp = new FrameLayout.LayoutParams(-1, -1);
+        FrameLayout.LayoutParams fp = new FrameLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT);
         line3Text = new TextView(context);
         params.theme.applyTextStyle(line3Text, 7, Gravity.CENTER);
         line3Text.setLineSpacing(0, 1.1f);

@@ -23,11 +23,11 @@ public class LabelCellView extends LinearLayout {
         setPadding((int)buttonSpace, (int)buttonSpace, (int)buttonSpace, (int)buttonSpace);
         setGravity(Gravity.LEFT);
 
-        LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(-2,-2);
+        LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
 
         line1 = new TextView(context);
         addView(line1, lp);
-        LinearLayout.LayoutParams lp2 = new LinearLayout.LayoutParams(-2,-2);
+        LinearLayout.LayoutParams lp2 = new LinearLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
 
         theme.applyTextStyle(line1, 0, Gravity.RIGHT);
 

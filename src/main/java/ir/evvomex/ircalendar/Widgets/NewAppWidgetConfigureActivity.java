@@ -28,9 +28,8 @@ public class NewAppWidgetConfigureActivity extends Activity {
 
             // When the button is clicked, store the string locally
             String widgetText = mAppWidgetText.getText().toString();
-            // The file name and the "appwidget_<id>" key must match those read in onCreate. Mode 0
-            // is MODE_PRIVATE.
-            SharedPreferences.Editor prefs = context.getSharedPreferences("ir.evvomex.ircalendar.Widgets.AppWidget_1", 0).edit();
+            // The file name and the "appwidget_<id>" key must match those read in onCreate.
+            SharedPreferences.Editor prefs = context.getSharedPreferences("ir.evvomex.ircalendar.Widgets.AppWidget_1", Context.MODE_PRIVATE).edit();
             prefs.putString("appwidget_" + mAppWidgetId, widgetText);
             // apply writes in the background. AppWidget_1.updateAppWidget as shown does not read
             // this text.
@@ -76,7 +75,7 @@ public class NewAppWidgetConfigureActivity extends Activity {
             return;
         }
 
-        String savedText = getSharedPreferences("ir.evvomex.ircalendar.Widgets.AppWidget_1", 0)
+        String savedText = getSharedPreferences("ir.evvomex.ircalendar.Widgets.AppWidget_1", Context.MODE_PRIVATE)
                 .getString("appwidget_" + mAppWidgetId, null);
         // "zzzzz" appears when nothing has been saved for this widget id.
         mAppWidgetText.setText(savedText == null ? "zzzzz" : savedText);

@@ -7,7 +7,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
-import android.graphics.Paint;
+import android.graphics.Color;
 import android.graphics.RectF;
 import android.widget.RemoteViews;
 
@@ -24,8 +24,6 @@ import app.calendar.theme.Theme;
 import ir.evvomex.ircalendar.MainActivity;
 import ir.evvomex.ircalendar.R;
 
-import java.util.Random;
-
 /**
  * Draws the day number over the month name into one bitmap. Tapping it opens MainActivity.
  */
@@ -36,9 +34,6 @@ public class SimpleWidgetProvider extends AppWidgetProvider {
             // Every id gets the same bitmap. The shared config is checked and init runs once per
             // id.
             for (int appWidgetId : appWidgetIds) {
-
-                int b = (new Random().nextInt(900)+100);
-                String randomNum = String.format("%03d", b);
 
                 RemoteViews rView = new RemoteViews(context.getPackageName(),R.layout.simple_widget);
 
@@ -69,32 +64,30 @@ public class SimpleWidgetProvider extends AppWidgetProvider {
 
                 // scale is density plus 0.5. For density 2.0, scale is 2.5, which gives text sizes
                 // of 80 and 125 px and a 390 px square image.
-                float scale = context.getResources().getDisplayMetrics().density * 1.0f + 0.5f;
+                float scale = context.getResources().getDisplayMetrics().density + 0.5f;
                 float textSize1 =  scale * (32.0f);
                 float textSize2 =  scale * (50.0f);
                 int imageSize = (int) (scale * (156.0f));
 
 
                 // === draw icon
-                Paint iconPaint = new Paint();
                 TextRenderer textRenderer = new TextRenderer();
                 textRenderer.style.typeface = myApp.theme.typefaces[0];
                 textRenderer.style.textSize = textSize1;
-                textRenderer.style.color = 0xffffffff;
+                textRenderer.style.color = Color.WHITE;
 
 
                 Bitmap bitmap = Bitmap.createBitmap(imageSize, imageSize, Bitmap.Config.ARGB_8888);
                 Canvas canvas = new Canvas(bitmap);
-                float margin = scale;
                 // The shadow radius and downward offset both equal scale, e.g. 2.5 px at density
                 // 2.0.
-                textRenderer.paint.setShadowLayer(margin, 0, margin, 0x99000000);
+                textRenderer.paint.setShadowLayer(scale, 0, scale, 0x99000000);
 
 
 
 
                 // ====== month day
-                float hh = 0.60f * (float)(imageSize);
+                float hh = 0.60f * imageSize;
                 textRenderer.bounds = new RectF(0, 0, imageSize, hh );
 
 
@@ -115,11 +108,6 @@ public class SimpleWidgetProvider extends AppWidgetProvider {
 
                 rView.setImageViewBitmap(R.id.imageView, bitmap);
 
-
-
-                Intent intent = new Intent(context, SimpleWidgetProvider.class);
-                intent.setAction(AppWidgetManager.ACTION_APPWIDGET_UPDATE);
-                intent.putExtra(AppWidgetManager.EXTRA_APPWIDGET_IDS, appWidgetIds);
 
 
                 Intent launchActIntent = new Intent(context, MainActivity.class);
