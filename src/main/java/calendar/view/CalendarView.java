@@ -163,13 +163,13 @@ public abstract class CalendarView extends LinearLayout implements EventListener
             FrameLayout titleRow = new FrameLayout(context);
             horizontalPicker.addView(titleRow);
 
-            horizontalPicker.weekdayText = new TextView(context);
+            horizontalPicker.todayButton = new TextView(context);
             // The red color is only a placeholder; the end of this method replaces it with
             // todayColor or colorPrimary.
-            horizontalPicker.weekdayText.setText("Today");
-            horizontalPicker.weekdayText.setPadding(inner, inner, inner, inner);
-            horizontalPicker.weekdayText.setClickable(true);
-            horizontalPicker.weekdayText.setTextColor(Color.RED);
+            horizontalPicker.todayButton.setText("Today");
+            horizontalPicker.todayButton.setPadding(inner, inner, inner, inner);
+            horizontalPicker.todayButton.setClickable(true);
+            horizontalPicker.todayButton.setTextColor(Color.RED);
 
             FrameLayout.LayoutParams weekP = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT);
             weekP.rightMargin = (int) ColorResolver.dimension(context, TypedValue.COMPLEX_UNIT_DIP, 16.0f);
@@ -177,7 +177,7 @@ public abstract class CalendarView extends LinearLayout implements EventListener
             weekP.bottomMargin = outerMargin;
             weekP.gravity = Gravity.RIGHT;
 
-            titleRow.addView(horizontalPicker.weekdayText, weekP);
+            titleRow.addView(horizontalPicker.todayButton, weekP);
             horizontalPicker.monthText = new TextView(context);
             // The end of this method overwrites this with titleColor or black.
             horizontalPicker.monthText.setTextColor(Color.RED);
@@ -242,14 +242,14 @@ public abstract class CalendarView extends LinearLayout implements EventListener
         }
 
         // Tapping "Today" is handled by the picker itself.
-        horizontalPicker.weekdayText.setOnClickListener(horizontalPicker.calendar);
+        horizontalPicker.todayButton.setOnClickListener(horizontalPicker.calendar);
         int tColor = horizontalPicker.style.titleColor;
         // -1 counts as unset and falls back to black, so opaque white (also -1) can never be used
         // as the title color.
         horizontalPicker.monthText.setTextColor(tColor == -1 ? Color.BLACK : tColor);
-        horizontalPicker.weekdayText.setVisibility(horizontalPicker.autoHide ? View.VISIBLE : View.INVISIBLE);
+        horizontalPicker.todayButton.setVisibility(horizontalPicker.autoHide ? View.VISIBLE : View.INVISIBLE);
         tColor = horizontalPicker.style.todayColor;
-        horizontalPicker.weekdayText.setTextColor(tColor == -1 ? horizontalPicker.getResources().getColor(R.color.colorPrimary) : tColor);
+        horizontalPicker.todayButton.setTextColor(tColor == -1 ? horizontalPicker.getResources().getColor(R.color.colorPrimary) : tColor);
         int rColor = horizontalPicker.getBackgroundColor();
         // A background of 0 (fully transparent) falls back to white.
         horizontalPicker.setBackgroundColor(rColor == 0 ? Color.WHITE : rColor);

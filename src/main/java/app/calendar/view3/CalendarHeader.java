@@ -29,7 +29,7 @@ public class CalendarHeader extends LinearLayout implements HeaderCallback {
 	public FrameLayout container;
 	public DayMarker parentHolder;
 	public CalendarView calendar;
-	public TextView monthText, weekdayText;
+	public TextView monthText, todayButton;
 	public CalendarStyle style;
 	public ArrayList<DayCell> days;
 
@@ -55,7 +55,7 @@ public class CalendarHeader extends LinearLayout implements HeaderCallback {
 			DayCell today = SelectionState.today;
 			boolean isToday = today != null && today.equals(date);
 			// INVISIBLE, not GONE, keeps the label's space so the layout does not shift on today.
-			weekdayText.setVisibility(isToday ? View.INVISIBLE : View.VISIBLE);
+			todayButton.setVisibility(isToday ? View.INVISIBLE : View.VISIBLE);
 		}
 		if (parentHolder != null) {
 			// parentHolder must be a CalendarPage.HeaderMarker; any other DayMarker throws

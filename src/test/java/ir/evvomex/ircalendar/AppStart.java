@@ -120,7 +120,7 @@ public class AppStart {
                 save(main.getWindow().getDecorView(), start);
                 break;
             }
-            case "todaylabel": main.pager.dayPage.horizontalPicker.weekdayText.performClick(); idle(); save(main.getWindow().getDecorView(), start); break;
+            case "todaylabel": main.pager.dayPage.horizontalPicker.todayButton.performClick(); idle(); save(main.getWindow().getDecorView(), start); break;
             case "title": main.pager.dayPage.timelineView.getDateFormatChangeButtonView().performClick(); save(main.getWindow().getDecorView(), start); break;
             // a tap on the footer button's label lands on the button
             case "footer": ((View) main.pager.dayPage.timelineView.getMenuButtonView().getParent()).performClick(); save(main.getWindow().getDecorView(), start); break;

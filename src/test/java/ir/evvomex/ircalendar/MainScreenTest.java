@@ -143,7 +143,7 @@ public class MainScreenTest {
         assertSame(next, calendar.selectedDay);
         assertSame(next, listed().get(0).date);
 
-        main.pager.dayPage.horizontalPicker.weekdayText.performClick();
+        main.pager.dayPage.horizontalPicker.todayButton.performClick();
         AppStart.idle();
         layout();
         assertSame(calendar.today, calendar.selectedDay);
